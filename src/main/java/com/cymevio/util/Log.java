@@ -27,12 +27,12 @@ public class Log {
 
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
             }
         });

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.seltaza.igas.R;
+
 /**
  * Frame layout that reads only the spot count from XML or theme attributes.
  */

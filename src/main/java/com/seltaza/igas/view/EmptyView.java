@@ -16,7 +16,7 @@ import com.seltaza.igas.R;
  * Layout holding a single tip text, used to show an empty-state message.
  */
 public class EmptyView extends RelativeLayout {
-    @BindView(R.ViewId.empty_tip_tv)
+    @BindView(R.id.empty_tip_tv)
     TextView tipTv;
 
     public EmptyView(Context context) {

@@ -26,7 +26,7 @@ public class EmptyView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no empty_tip_tv view of type TextView.
-    target.tipTv = Utils.findRequiredViewAsType(source, R.ViewId.empty_tip_tv, "field 'tipTv'", TextView.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.empty_tip_tv, "field 'tipTv'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class FastInputView$InputAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Both views are required; binding throws if the cell layout lacks either one or its type
     // differs.
-    target.money = Utils.findRequiredViewAsType(source, R.ViewId.buy_gas_money_1, "field 'money'", TextView.class);
-    target.bgLayout = Utils.findRequiredViewAsType(source, R.ViewId.buy_gas_money_1_fl, "field 'bgLayout'", FrameLayout.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.buy_gas_money_1, "field 'money'", TextView.class);
+    target.bgLayout = Utils.findRequiredViewAsType(source, R.id.buy_gas_money_1_fl, "field 'bgLayout'", FrameLayout.class);
   }
 
   @Override

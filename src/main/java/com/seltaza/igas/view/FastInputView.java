@@ -20,7 +20,7 @@ import com.seltaza.igas.utils.StringUtils;
  * Grid of preset money amounts from a comma-separated string; one chosen cell is highlighted.
  */
 public class FastInputView extends FrameLayout {
-    @BindView(R.ViewId.fast_input_grid_view)
+    @BindView(R.id.fast_input_grid_view)
     GridViewForScrollView gridView;
     private String[] moneyList;
 
@@ -153,9 +153,9 @@ public class FastInputView extends FrameLayout {
 
         class ViewHolder {
 
-            @BindView(R.ViewId.buy_gas_money_1)
+            @BindView(R.id.buy_gas_money_1)
             TextView money;
-            @BindView(R.ViewId.buy_gas_money_1_fl)
+            @BindView(R.id.buy_gas_money_1_fl)
             FrameLayout bgLayout;
         }
     }

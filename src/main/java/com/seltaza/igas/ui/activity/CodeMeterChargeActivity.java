@@ -45,28 +45,28 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
      */
     @Autowired(name = "appMeterId")
     String appMeterId;
-    @BindView(R.ViewId.code_buy_user_no_tv)
+    @BindView(R.id.code_buy_user_no_tv)
     TextView userNoTv;
 
-    @BindView(R.ViewId.code_buy_meter_no_tv)
+    @BindView(R.id.code_buy_meter_no_tv)
     TextView meterNoTv;
-    @BindView(R.ViewId.code_buy_user_name_tv)
+    @BindView(R.id.code_buy_user_name_tv)
     TextView userNameTv;
-    @BindView(R.ViewId.code_buy_pay_apartment_tv)
+    @BindView(R.id.code_buy_pay_apartment_tv)
     TextView payApartmentTv;
-    @BindView(R.ViewId.code_buy_user_address_tv)
+    @BindView(R.id.code_buy_user_address_tv)
     TextView userAddressTv;
-    @BindView(R.ViewId.code_buy_max_amount_tv)
+    @BindView(R.id.code_buy_max_amount_tv)
     TextView maxAmountTv;
-    @BindView(R.ViewId.code_buy_account_balance_tv)
+    @BindView(R.id.code_buy_account_balance_tv)
     TextView balanceTv;
-    @BindView(R.ViewId.code_buy_amount_et)
+    @BindView(R.id.code_buy_amount_et)
     EditText gasAmountEt;
-    @BindView(R.ViewId.code_buy_gas_amount_tv)
+    @BindView(R.id.code_buy_gas_amount_tv)
     TextView gasAmountMultipleTv;
-    @BindView(R.ViewId.code_buy_btn)
+    @BindView(R.id.code_buy_btn)
     Button buyGasBtn;
-    @BindView(R.ViewId.code_buy_fv)
+    @BindView(R.id.code_buy_fv)
     FastInputView fastClickView;
     private MeterInfoEntity meterInfo;
     /**
@@ -74,7 +74,7 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
      * not the typed text.
      */
     private int actualBuyAmount;
-    @BindView(R.ViewId.code_charge_balance_ll)
+    @BindView(R.id.code_charge_balance_ll)
     LinearLayout balanceLl;
 
     /**
@@ -89,7 +89,7 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
      * Runs on every edit, including text set by moneyClick, so the derived amount, quick-pick
      * state and button stay in sync with the field.
      */
-    @OnTextChanged(R.ViewId.code_buy_amount_et)
+    @OnTextChanged(R.id.code_buy_amount_et)
     void gasAmountChange(CharSequence s, int start, int before, int count) {
         String moneyAmt = s.toString();
         // Recomputed from the field rather than from s, so both always read the same trimmed text.
@@ -243,7 +243,7 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
 
     @Override
     protected void addRightBtn() {
-        Button rightBtn = (Button) mTopBar.addRightTextButton(getResources().getString(R.string.other_meters), R.ViewId.qmui_topbar_item_right_share);
+        Button rightBtn = (Button) mTopBar.addRightTextButton(getResources().getString(R.string.other_meters), R.id.qmui_topbar_item_right_share);
         rightBtn.setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
         });
     }
 
-    @OnClick(R.ViewId.code_buy_btn)
+    @OnClick(R.id.code_buy_btn)
     void buyGasClick() {
         next();
     }

@@ -44,15 +44,15 @@ public class CodeMeterChargeActivity_ViewBinding extends MyBasePage_ViewBinding 
     View view;
     // Each required lookup throws if the id is missing from the layout or the view has another
     // type, naming the field in the message.
-    target.userNoTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_user_no_tv, "field 'userNoTv'", TextView.class);
-    target.meterNoTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_meter_no_tv, "field 'meterNoTv'", TextView.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_user_name_tv, "field 'userNameTv'", TextView.class);
-    target.payApartmentTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_pay_apartment_tv, "field 'payApartmentTv'", TextView.class);
-    target.userAddressTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_user_address_tv, "field 'userAddressTv'", TextView.class);
-    target.maxAmountTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_max_amount_tv, "field 'maxAmountTv'", TextView.class);
-    target.balanceTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_account_balance_tv, "field 'balanceTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.code_buy_amount_et, "field 'gasAmountEt' and method 'gasAmountChange'");
-    target.gasAmountEt = Utils.castView(view, R.ViewId.code_buy_amount_et, "field 'gasAmountEt'", EditText.class);
+    target.userNoTv = Utils.findRequiredViewAsType(source, R.id.code_buy_user_no_tv, "field 'userNoTv'", TextView.class);
+    target.meterNoTv = Utils.findRequiredViewAsType(source, R.id.code_buy_meter_no_tv, "field 'meterNoTv'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.code_buy_user_name_tv, "field 'userNameTv'", TextView.class);
+    target.payApartmentTv = Utils.findRequiredViewAsType(source, R.id.code_buy_pay_apartment_tv, "field 'payApartmentTv'", TextView.class);
+    target.userAddressTv = Utils.findRequiredViewAsType(source, R.id.code_buy_user_address_tv, "field 'userAddressTv'", TextView.class);
+    target.maxAmountTv = Utils.findRequiredViewAsType(source, R.id.code_buy_max_amount_tv, "field 'maxAmountTv'", TextView.class);
+    target.balanceTv = Utils.findRequiredViewAsType(source, R.id.code_buy_account_balance_tv, "field 'balanceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_buy_amount_et, "field 'gasAmountEt' and method 'gasAmountChange'");
+    target.gasAmountEt = Utils.castView(view, R.id.code_buy_amount_et, "field 'gasAmountEt'", EditText.class);
     // The field and watcher are kept so unbind can remove exactly this listener later.
     view2131296473 = view;
     // Only onTextChanged forwards to the activity; the other two callbacks do nothing.
@@ -71,9 +71,9 @@ public class CodeMeterChargeActivity_ViewBinding extends MyBasePage_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(view2131296473TextWatcher);
-    target.gasAmountMultipleTv = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_gas_amount_tv, "field 'gasAmountMultipleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.code_buy_btn, "field 'buyGasBtn' and method 'buyGasClick'");
-    target.buyGasBtn = Utils.castView(view, R.ViewId.code_buy_btn, "field 'buyGasBtn'", Button.class);
+    target.gasAmountMultipleTv = Utils.findRequiredViewAsType(source, R.id.code_buy_gas_amount_tv, "field 'gasAmountMultipleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_buy_btn, "field 'buyGasBtn' and method 'buyGasClick'");
+    target.buyGasBtn = Utils.castView(view, R.id.code_buy_btn, "field 'buyGasBtn'", Button.class);
     view2131296474 = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate order requests from
     // one burst of clicks.
@@ -83,8 +83,8 @@ public class CodeMeterChargeActivity_ViewBinding extends MyBasePage_ViewBinding 
         target.buyGasClick();
       }
     });
-    target.fastClickView = Utils.findRequiredViewAsType(source, R.ViewId.code_buy_fv, "field 'fastClickView'", FastInputView.class);
-    target.balanceLl = Utils.findRequiredViewAsType(source, R.ViewId.code_charge_balance_ll, "field 'balanceLl'", LinearLayout.class);
+    target.fastClickView = Utils.findRequiredViewAsType(source, R.id.code_buy_fv, "field 'fastClickView'", FastInputView.class);
+    target.balanceLl = Utils.findRequiredViewAsType(source, R.id.code_charge_balance_ll, "field 'balanceLl'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.seltaza.igas.utils.UIUtils;
  */
 public class CompanyAbstractActivity extends MyBasePage {
     private String comanyIntra;
-    @BindView(R.ViewId.company_desc_tv)
+    @BindView(R.id.company_desc_tv)
     TextView companyDescTv;
 
     @Override

@@ -27,7 +27,7 @@ public class CompanyAbstractActivity_ViewBinding extends MyBasePage_ViewBinding 
     this.target = target;
 
     // Throws if company_desc_tv is missing from the layout or is not a TextView.
-    target.companyDescTv = Utils.findRequiredViewAsType(source, R.ViewId.company_desc_tv, "field 'companyDescTv'", TextView.class);
+    target.companyDescTv = Utils.findRequiredViewAsType(source, R.id.company_desc_tv, "field 'companyDescTv'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ import com.seltaza.igas.view.pop.SelectSharePlatWindow;
  * Shows an app download QR code and lets the user share it after downloading the image.
  */
 public class DownloadQrcodeActivity extends MyBasePage {
-    @BindView(R.ViewId.app_qrcode_img)
+    @BindView(R.id.app_qrcode_img)
     ImageView appQrcodeImg;
-    @BindView(R.ViewId.download_tip_tv)
+    @BindView(R.id.download_tip_tv)
     TextView downloadTipTv;
-    @BindView(R.ViewId.dl_root_view)
+    @BindView(R.id.dl_root_view)
     RelativeLayout dlRootView;
     private String appQrcode;
     private String downloadTip;
@@ -68,7 +68,7 @@ public class DownloadQrcodeActivity extends MyBasePage {
 
     @Override
     protected void addRightBtn() {
-        mTopBar.addRightImageButton(R.mipmap.title_share_icon, R.ViewId.qmui_topbar_item_right_share).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightImageButton(R.mipmap.title_share_icon, R.id.qmui_topbar_item_right_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareQrDownloadCode();

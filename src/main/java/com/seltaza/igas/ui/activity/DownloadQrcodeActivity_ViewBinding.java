@@ -29,9 +29,9 @@ public class DownloadQrcodeActivity_ViewBinding extends MyBasePage_ViewBinding {
     this.target = target;
 
     // The root view is required because the share window is shown relative to it.
-    target.dlRootView = Utils.findRequiredViewAsType(source, R.ViewId.dl_root_view, "field 'dlRootView'", RelativeLayout.class);
-    target.appQrcodeImg = Utils.findRequiredViewAsType(source, R.ViewId.app_qrcode_img, "field 'appQrcodeImg'", ImageView.class);
-    target.downloadTipTv = Utils.findRequiredViewAsType(source, R.ViewId.download_tip_tv, "field 'downloadTipTv'", TextView.class);
+    target.dlRootView = Utils.findRequiredViewAsType(source, R.id.dl_root_view, "field 'dlRootView'", RelativeLayout.class);
+    target.appQrcodeImg = Utils.findRequiredViewAsType(source, R.id.app_qrcode_img, "field 'appQrcodeImg'", ImageView.class);
+    target.downloadTipTv = Utils.findRequiredViewAsType(source, R.id.download_tip_tv, "field 'downloadTipTv'", TextView.class);
   }
 
   @Override

@@ -36,23 +36,23 @@ import java.util.List;
  * Pull-down reloads the entry in place.
  */
 public class FeedbackDetailActivity extends MyBasePage {
-    @BindView(R.ViewId.fb_detail_psv)
+    @BindView(R.id.fb_detail_psv)
     PullToRefreshScrollView refreshScrollView;
-    @BindView(R.ViewId.replay_tip_tv)
+    @BindView(R.id.replay_tip_tv)
     TextView replyTipTv;
-    @BindView(R.ViewId.fb_title_tv)
+    @BindView(R.id.fb_title_tv)
     TextView titltTv;
-    @BindView(R.ViewId.fb_desc_tv)
+    @BindView(R.id.fb_desc_tv)
     TextView contentTv;
-    @BindView(R.ViewId.fb_pics_count_tv)
+    @BindView(R.id.fb_pics_count_tv)
     TextView picsCountTv;
-    @BindView(R.ViewId.fb_pics_gv)
+    @BindView(R.id.fb_pics_gv)
     GridViewForScrollView picsGv;
-    @BindView(R.ViewId.reply_lv)
+    @BindView(R.id.reply_lv)
     ListViewForScrollView replyLv;
-    @BindView(R.ViewId.fb_reply_lable_tv)
+    @BindView(R.id.fb_reply_lable_tv)
     TextView replyLableTv;
-    @BindView(R.ViewId.fb_pics_lable_tv)
+    @BindView(R.id.fb_pics_lable_tv)
     TextView picsLableTv;
     private String opinionId;
     private FeedbackPicAdapter picAdapter;

@@ -31,15 +31,15 @@ public class FeedbackDetailActivity_ViewBinding extends MyBasePage_ViewBinding {
 
         this.target = target;
 
-        target.refreshScrollView = Utils.findRequiredViewAsType(source, R.ViewId.fb_detail_psv, "field 'refreshScrollView'", PullToRefreshScrollView.class);
-        target.replyTipTv = Utils.findRequiredViewAsType(source, R.ViewId.replay_tip_tv, "field 'replyTipTv'", TextView.class);
-        target.titltTv = Utils.findRequiredViewAsType(source, R.ViewId.fb_title_tv, "field 'titltTv'", TextView.class);
-        target.contentTv = Utils.findRequiredViewAsType(source, R.ViewId.fb_desc_tv, "field 'contentTv'", TextView.class);
-        target.picsCountTv = Utils.findRequiredViewAsType(source, R.ViewId.fb_pics_count_tv, "field 'picsCountTv'", TextView.class);
-        target.picsGv = Utils.findRequiredViewAsType(source, R.ViewId.fb_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
-        target.replyLv = Utils.findRequiredViewAsType(source, R.ViewId.reply_lv, "field 'replyLv'", ListViewForScrollView.class);
-        target.replyLableTv = Utils.findRequiredViewAsType(source, R.ViewId.fb_reply_lable_tv, "field 'replyLableTv'", TextView.class);
-        target.picsLableTv = Utils.findRequiredViewAsType(source, R.ViewId.fb_pics_lable_tv, "field 'picsLableTv'", TextView.class);
+        target.refreshScrollView = Utils.findRequiredViewAsType(source, R.id.fb_detail_psv, "field 'refreshScrollView'", PullToRefreshScrollView.class);
+        target.replyTipTv = Utils.findRequiredViewAsType(source, R.id.replay_tip_tv, "field 'replyTipTv'", TextView.class);
+        target.titltTv = Utils.findRequiredViewAsType(source, R.id.fb_title_tv, "field 'titltTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.fb_desc_tv, "field 'contentTv'", TextView.class);
+        target.picsCountTv = Utils.findRequiredViewAsType(source, R.id.fb_pics_count_tv, "field 'picsCountTv'", TextView.class);
+        target.picsGv = Utils.findRequiredViewAsType(source, R.id.fb_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
+        target.replyLv = Utils.findRequiredViewAsType(source, R.id.reply_lv, "field 'replyLv'", ListViewForScrollView.class);
+        target.replyLableTv = Utils.findRequiredViewAsType(source, R.id.fb_reply_lable_tv, "field 'replyLableTv'", TextView.class);
+        target.picsLableTv = Utils.findRequiredViewAsType(source, R.id.fb_pics_lable_tv, "field 'picsLableTv'", TextView.class);
     }
 
     @Override

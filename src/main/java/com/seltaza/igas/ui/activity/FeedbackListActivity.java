@@ -30,7 +30,7 @@ import java.util.List;
  * page.
  */
 public class FeedbackListActivity extends MyBasePage {
-    @BindView(R.ViewId.list_prv)
+    @BindView(R.id.list_prv)
     PullToRefreshListView refreshListView;
     private FeedbackListAdapter adapter;
     private List<FeedbackBean> list;
@@ -119,7 +119,7 @@ public class FeedbackListActivity extends MyBasePage {
 
     @Override
     protected void addRightBtn() {
-        View button = mTopBar.addRightTextButton(getResources().getString(R.string.title_feedback_btn), R.ViewId.qmui_topbar_item_right_share);
+        View button = mTopBar.addRightTextButton(getResources().getString(R.string.title_feedback_btn), R.id.qmui_topbar_item_right_share);
         ((Button) button).setTextColor(getResources().getColor(R.color.white));
         button.setOnClickListener(new View.OnClickListener() {
             @Override

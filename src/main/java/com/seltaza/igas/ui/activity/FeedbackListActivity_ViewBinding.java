@@ -28,7 +28,7 @@ public class FeedbackListActivity_ViewBinding extends MyBasePage_ViewBinding {
 
         this.target = target;
 
-        target.refreshListView = Utils.findRequiredViewAsType(source, R.ViewId.list_prv, "field 'refreshListView'", PullToRefreshListView.class);
+        target.refreshListView = Utils.findRequiredViewAsType(source, R.id.list_prv, "field 'refreshListView'", PullToRefreshListView.class);
     }
 
     @Override

@@ -41,16 +41,16 @@ public class IOTChargeActivity_ViewBinding extends MyBasePage_ViewBinding {
     this.target = target;
 
     View view;
-    target.userNoTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_user_no_tv, "field 'userNoTv'", TextView.class);
-    target.meterNoTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_meter_no_tv, "field 'meterNoTv'", TextView.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_user_name_tv, "field 'userNameTv'", TextView.class);
-    target.payApartmentTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_pay_apartment_tv, "field 'payApartmentTv'", TextView.class);
-    target.userAddressTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_user_address_tv, "field 'userAddressTv'", TextView.class);
-    target.balanceTv = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_account_balance_tv, "field 'balanceTv'", TextView.class);
+    target.userNoTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_user_no_tv, "field 'userNoTv'", TextView.class);
+    target.meterNoTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_meter_no_tv, "field 'meterNoTv'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_user_name_tv, "field 'userNameTv'", TextView.class);
+    target.payApartmentTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_pay_apartment_tv, "field 'payApartmentTv'", TextView.class);
+    target.userAddressTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_user_address_tv, "field 'userAddressTv'", TextView.class);
+    target.balanceTv = Utils.findRequiredViewAsType(source, R.id.buy_iot_account_balance_tv, "field 'balanceTv'", TextView.class);
     // The raw view is kept so unbind can remove the same watcher instance; removal needs the exact
     // object that was added.
-    view = Utils.findRequiredView(source, R.ViewId.buy_iot_amount_et, "field 'gasAmountEt' and method 'gasAmountChange'");
-    target.gasAmountEt = Utils.castView(view, R.ViewId.buy_iot_amount_et, "field 'gasAmountEt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buy_iot_amount_et, "field 'gasAmountEt' and method 'gasAmountChange'");
+    target.gasAmountEt = Utils.castView(view, R.id.buy_iot_amount_et, "field 'gasAmountEt'", TextView.class);
     gasAmountEtView = view;
     // Only onTextChanged forwards to the activity; the before and after callbacks are left empty.
     gasAmountEtTextWatcher = new TextWatcher() {
@@ -68,8 +68,8 @@ public class IOTChargeActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(gasAmountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.buy_iot_btn, "field 'buyGasBtn' and method 'buyGasClick'");
-    target.buyGasBtn = Utils.castView(view, R.ViewId.buy_iot_btn, "field 'buyGasBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buy_iot_btn, "field 'buyGasBtn' and method 'buyGasClick'");
+    target.buyGasBtn = Utils.castView(view, R.id.buy_iot_btn, "field 'buyGasBtn'", Button.class);
     buyGasBtnView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap triggers buyGasClick
     // only once.
@@ -79,9 +79,9 @@ public class IOTChargeActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.buyGasClick();
       }
     });
-    target.fastClickView = Utils.findRequiredViewAsType(source, R.ViewId.buy_iot_fv, "field 'fastClickView'", FastInputView.class);
-    view = Utils.findRequiredView(source, R.ViewId.buy_iot_analyze_tv, "field 'analyzeTv' and method 'gasUseClick'");
-    target.analyzeTv = Utils.castView(view, R.ViewId.buy_iot_analyze_tv, "field 'analyzeTv'", TextView.class);
+    target.fastClickView = Utils.findRequiredViewAsType(source, R.id.buy_iot_fv, "field 'fastClickView'", FastInputView.class);
+    view = Utils.findRequiredView(source, R.id.buy_iot_analyze_tv, "field 'analyzeTv' and method 'gasUseClick'");
+    target.analyzeTv = Utils.castView(view, R.id.buy_iot_analyze_tv, "field 'analyzeTv'", TextView.class);
     analyzeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class IOTChargeActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.gasUseClick();
       }
     });
-    target.balanceLl = Utils.findRequiredViewAsType(source, R.ViewId.iot_charge_balance_ll, "field 'balanceLl'", LinearLayout.class);
+    target.balanceLl = Utils.findRequiredViewAsType(source, R.id.iot_charge_balance_ll, "field 'balanceLl'", LinearLayout.class);
   }
 
   @Override

@@ -80,8 +80,8 @@ public class ImagePreviewActivity extends MyBasePage implements View.OnClickList
            imageViewDots.add(imageView1);
         }
 
-        pager = findViewById(R.ViewId.pager);
-        ll = findViewById(R.ViewId.ll);
+        pager = findViewById(R.id.pager);
+        ll = findViewById(R.id.ll);
 
         // Dots must be added before paging starts because addDot and selDot read children of ll by
         // page position.

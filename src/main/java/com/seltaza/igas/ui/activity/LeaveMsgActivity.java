@@ -32,25 +32,25 @@ import java.util.Arrays;
  * instead of the displayed text.
  */
 public class LeaveMsgActivity extends MyBasePage implements View.OnClickListener {
-    @BindView(R.ViewId.leave_msg_title)
+    @BindView(R.id.leave_msg_title)
     EditText titleEt;
-    @BindView(R.ViewId.leave_msg_content)
+    @BindView(R.id.leave_msg_content)
     EditText contentEt;
 
-    @BindView(R.ViewId.leave_msg_name)
+    @BindView(R.id.leave_msg_name)
     EditText nameEt;
-    @BindView(R.ViewId.leave_msg_company)
+    @BindView(R.id.leave_msg_company)
     EditText companyEt;
-    @BindView(R.ViewId.leave_msg_address)
+    @BindView(R.id.leave_msg_address)
     EditText addressEt;
-    @BindView(R.ViewId.leave_msg_email)
+    @BindView(R.id.leave_msg_email)
     EditText emailEt;
 
-    @BindView(R.ViewId.leave_msg_sex)
+    @BindView(R.id.leave_msg_sex)
     TextView sexTv;
-    @BindView(R.ViewId.leave_msg_type)
+    @BindView(R.id.leave_msg_type)
     TextView typeTv;
-    @BindView(R.ViewId.leave_msg_occupation)
+    @BindView(R.id.leave_msg_occupation)
     TextView occupationTv;
     private OptionsPickerView occupationDialog;
     private OptionsPickerView sexOptionDialog;
@@ -86,7 +86,7 @@ public class LeaveMsgActivity extends MyBasePage implements View.OnClickListener
 
     @Override
     protected void addRightBtn() {
-        View rightBtn = mTopBar.addRightTextButton(getResources().getString(R.string.submit_btn), R.ViewId.qmui_topbar_item_right_share);
+        View rightBtn = mTopBar.addRightTextButton(getResources().getString(R.string.submit_btn), R.id.qmui_topbar_item_right_share);
         ((Button)rightBtn).setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,17 +132,17 @@ public class LeaveMsgActivity extends MyBasePage implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewId.leave_msg_sex: //选择性别
+            case R.id.leave_msg_sex: //选择性别
                 KeyBoardUtils.closeKeyboard(titleEt,this);
                 showSexOptionWindow();
                 break;
 
-            case R.ViewId.leave_msg_type: //选择需求类别
+            case R.id.leave_msg_type: //选择需求类别
                 KeyBoardUtils.closeKeyboard(titleEt,this);
                 showTypeOptionWindow();
                 break;
             
-            case R.ViewId.leave_msg_occupation: //选择职业
+            case R.id.leave_msg_occupation: //选择职业
                 KeyBoardUtils.closeKeyboard(titleEt,this);
                 showOccupationOptionWindow();
                 break;

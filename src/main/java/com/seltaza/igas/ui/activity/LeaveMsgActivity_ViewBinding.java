@@ -29,15 +29,15 @@ public class LeaveMsgActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.titleEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_title, "field 'titleEt'", EditText.class);
-    target.contentEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_content, "field 'contentEt'", EditText.class);
-    target.nameEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_name, "field 'nameEt'", EditText.class);
-    target.companyEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_company, "field 'companyEt'", EditText.class);
-    target.addressEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_address, "field 'addressEt'", EditText.class);
-    target.emailEt = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_email, "field 'emailEt'", EditText.class);
-    target.sexTv = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_sex, "field 'sexTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_type, "field 'typeTv'", TextView.class);
-    target.occupationTv = Utils.findRequiredViewAsType(source, R.ViewId.leave_msg_occupation, "field 'occupationTv'", TextView.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_title, "field 'titleEt'", EditText.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_content, "field 'contentEt'", EditText.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_name, "field 'nameEt'", EditText.class);
+    target.companyEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_company, "field 'companyEt'", EditText.class);
+    target.addressEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_address, "field 'addressEt'", EditText.class);
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.leave_msg_email, "field 'emailEt'", EditText.class);
+    target.sexTv = Utils.findRequiredViewAsType(source, R.id.leave_msg_sex, "field 'sexTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.leave_msg_type, "field 'typeTv'", TextView.class);
+    target.occupationTv = Utils.findRequiredViewAsType(source, R.id.leave_msg_occupation, "field 'occupationTv'", TextView.class);
   }
 
   @Override

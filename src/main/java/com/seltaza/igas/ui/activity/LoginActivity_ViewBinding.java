@@ -69,11 +69,11 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view is of another type; the
     // quoted text names the field in that error.
-    target.thirdLoginRl = Utils.findRequiredViewAsType(source, R.ViewId.thirdlogin_rl, "field 'thirdLoginRl'", RelativeLayout.class);
-    target.logoImg = Utils.findRequiredViewAsType(source, R.ViewId.company_logo_img, "field 'logoImg'", ImageView.class);
+    target.thirdLoginRl = Utils.findRequiredViewAsType(source, R.id.thirdlogin_rl, "field 'thirdLoginRl'", RelativeLayout.class);
+    target.logoImg = Utils.findRequiredViewAsType(source, R.id.company_logo_img, "field 'logoImg'", ImageView.class);
     // One lookup serves both the field and the click method, so the message lists both.
-    view = Utils.findRequiredView(source, R.ViewId.phone_login_lable_tv, "field 'phoneLoginTv' and method 'onPhoneLoginClick'");
-    target.phoneLoginTv = Utils.castView(view, R.ViewId.phone_login_lable_tv, "field 'phoneLoginTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone_login_lable_tv, "field 'phoneLoginTv' and method 'onPhoneLoginClick'");
+    target.phoneLoginTv = Utils.castView(view, R.id.phone_login_lable_tv, "field 'phoneLoginTv'", TextView.class);
     phoneLoginLableView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one is released, so
     // rapid taps on a label call the handler once.
@@ -83,8 +83,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onPhoneLoginClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.account_login_lable_tv, "field 'accountLoginTv' and method 'onAccountLoginClick'");
-    target.accountLoginTv = Utils.castView(view, R.ViewId.account_login_lable_tv, "field 'accountLoginTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_login_lable_tv, "field 'accountLoginTv' and method 'onAccountLoginClick'");
+    target.accountLoginTv = Utils.castView(view, R.id.account_login_lable_tv, "field 'accountLoginTv'", TextView.class);
     accountLoginLableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,12 +92,12 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onAccountLoginClick(v);
       }
     });
-    target.phoneBgView = Utils.findRequiredView(source, R.ViewId.phonelogin_bg_view, "field 'phoneBgView'");
-    target.accountBgView = Utils.findRequiredView(source, R.ViewId.accountlogin_bg_view, "field 'accountBgView'");
-    target.phoneLoginLL = Utils.findRequiredViewAsType(source, R.ViewId.phoneloginll, "field 'phoneLoginLL'", LinearLayout.class);
-    target.accountloginLL = Utils.findRequiredViewAsType(source, R.ViewId.accountloginll, "field 'accountloginLL'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.login_phone_et, "field 'phoneEt', method 'onPhoneEtFocusChange', and method 'onPhoneTextChanged'");
-    target.phoneEt = Utils.castView(view, R.ViewId.login_phone_et, "field 'phoneEt'", EditText.class);
+    target.phoneBgView = Utils.findRequiredView(source, R.id.phonelogin_bg_view, "field 'phoneBgView'");
+    target.accountBgView = Utils.findRequiredView(source, R.id.accountlogin_bg_view, "field 'accountBgView'");
+    target.phoneLoginLL = Utils.findRequiredViewAsType(source, R.id.phoneloginll, "field 'phoneLoginLL'", LinearLayout.class);
+    target.accountloginLL = Utils.findRequiredViewAsType(source, R.id.accountloginll, "field 'accountloginLL'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_phone_et, "field 'phoneEt', method 'onPhoneEtFocusChange', and method 'onPhoneTextChanged'");
+    target.phoneEt = Utils.castView(view, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
     phoneEtView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -121,8 +121,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(phoneEtTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.login_auth_code_et, "field 'authCodeEt', method 'onAuthCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
-    target.authCodeEt = Utils.castView(view, R.ViewId.login_auth_code_et, "field 'authCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_auth_code_et, "field 'authCodeEt', method 'onAuthCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
+    target.authCodeEt = Utils.castView(view, R.id.login_auth_code_et, "field 'authCodeEt'", EditText.class);
     authCodeEtView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -145,8 +145,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(authCodeEtTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.login_send_auth_code_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
-    target.sendAuthCodeTv = Utils.castView(view, R.ViewId.login_send_auth_code_tv, "field 'sendAuthCodeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
+    target.sendAuthCodeTv = Utils.castView(view, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv'", TextView.class);
     sendAuthCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.sendAuthClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.login_account_et, "field 'accountEt', method 'onAccountEtFocusChange', and method 'onAccountTextChanged'");
-    target.accountEt = Utils.castView(view, R.ViewId.login_account_et, "field 'accountEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_account_et, "field 'accountEt', method 'onAccountEtFocusChange', and method 'onAccountTextChanged'");
+    target.accountEt = Utils.castView(view, R.id.login_account_et, "field 'accountEt'", EditText.class);
     accountEtView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -178,8 +178,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(accountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.login_pwd_et, "field 'pwdEt', method 'onPwdEtFocusChange', and method 'onPwdTextChanged'");
-    target.pwdEt = Utils.castView(view, R.ViewId.login_pwd_et, "field 'pwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_pwd_et, "field 'pwdEt', method 'onPwdEtFocusChange', and method 'onPwdTextChanged'");
+    target.pwdEt = Utils.castView(view, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
     pwdEtView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -203,9 +203,9 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     };
     ((TextView) view).addTextChangedListener(pwdEtTextWatcher);
     // The password checkbox is bound as a field only; its clicks are not routed here.
-    target.pwdManagerTv = Utils.findRequiredViewAsType(source, R.ViewId.pwd_manager_cb, "field 'pwdManagerTv'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewId.forgot_pwd_tv, "field 'forgotPwdTv' and method 'onForgotPwdClick'");
-    target.forgotPwdTv = Utils.castView(view, R.ViewId.forgot_pwd_tv, "field 'forgotPwdTv'", TextView.class);
+    target.pwdManagerTv = Utils.findRequiredViewAsType(source, R.id.pwd_manager_cb, "field 'pwdManagerTv'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.forgot_pwd_tv, "field 'forgotPwdTv' and method 'onForgotPwdClick'");
+    target.forgotPwdTv = Utils.castView(view, R.id.forgot_pwd_tv, "field 'forgotPwdTv'", TextView.class);
     forgotPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,8 +213,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onForgotPwdClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.go_register_tv, "field 'goRegisterTv' and method 'onRegisterClick'");
-    target.goRegisterTv = Utils.castView(view, R.ViewId.go_register_tv, "field 'goRegisterTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.go_register_tv, "field 'goRegisterTv' and method 'onRegisterClick'");
+    target.goRegisterTv = Utils.castView(view, R.id.go_register_tv, "field 'goRegisterTv'", TextView.class);
     goRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,8 +222,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onRegisterClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.login_btn, "field 'loginBtn' and method 'loginClick'");
-    target.loginBtn = Utils.castView(view, R.ViewId.login_btn, "field 'loginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'loginClick'");
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,8 +232,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.loginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.third_app_login_wechat_img, "field 'wechatImg' and method 'onThirdLoginWxClick'");
-    target.wechatImg = Utils.castView(view, R.ViewId.third_app_login_wechat_img, "field 'wechatImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.third_app_login_wechat_img, "field 'wechatImg' and method 'onThirdLoginWxClick'");
+    target.wechatImg = Utils.castView(view, R.id.third_app_login_wechat_img, "field 'wechatImg'", ImageView.class);
     wechatImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,8 +241,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onThirdLoginWxClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.third_app_login_alipay_img, "field 'alipayImg' and method 'onThirdLoginAlipayClick'");
-    target.alipayImg = Utils.castView(view, R.ViewId.third_app_login_alipay_img, "field 'alipayImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.third_app_login_alipay_img, "field 'alipayImg' and method 'onThirdLoginAlipayClick'");
+    target.alipayImg = Utils.castView(view, R.id.third_app_login_alipay_img, "field 'alipayImg'", ImageView.class);
     alipayImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,10 +252,10 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     // The underline views are bound last; order here does not matter since each lookup is
     // independent.
-    target.phoneLineView = Utils.findRequiredView(source, R.ViewId.login_phone_line_view, "field 'phoneLineView'");
-    target.authcodeLineView = Utils.findRequiredView(source, R.ViewId.login_authcode_line_view, "field 'authcodeLineView'");
-    target.accountLineView = Utils.findRequiredView(source, R.ViewId.login_account_line_view, "field 'accountLineView'");
-    target.pwdLineView = Utils.findRequiredView(source, R.ViewId.login_pwd_line_view, "field 'pwdLineView'");
+    target.phoneLineView = Utils.findRequiredView(source, R.id.login_phone_line_view, "field 'phoneLineView'");
+    target.authcodeLineView = Utils.findRequiredView(source, R.id.login_authcode_line_view, "field 'authcodeLineView'");
+    target.accountLineView = Utils.findRequiredView(source, R.id.login_account_line_view, "field 'accountLineView'");
+    target.pwdLineView = Utils.findRequiredView(source, R.id.login_pwd_line_view, "field 'pwdLineView'");
   }
 
   @Override

@@ -37,7 +37,7 @@ public class LogoutActivity extends MyBasePage {
 
     }
 
-    @OnClick(R.ViewId.logout_btn)
+    @OnClick(R.id.logout_btn)
     void logoutClick(View view) {
 
         // Login data is cleared before the login page opens, so it starts with no saved session.

@@ -30,7 +30,7 @@ public class LogoutActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     View view;
     // The message names only the method because no field is bound to this view.
-    view = Utils.findRequiredView(source, R.ViewId.logout_btn, "method 'logoutClick'");
+    view = Utils.findRequiredView(source, R.id.logout_btn, "method 'logoutClick'");
     logoutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

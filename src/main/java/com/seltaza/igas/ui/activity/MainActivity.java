@@ -36,10 +36,10 @@ import zuo.biao.library.util.Log;
 public class MainActivity extends MyBasePage {
 
 
-    @BindView(R.ViewId.news_rb)
+    @BindView(R.id.news_rb)
     RadioButton newsBtn;
 
-    @BindView(R.ViewId.main_rg)
+    @BindView(R.id.main_rg)
     RadioGroup mainRg;
     /**
      * The order of this list is what RadioGroupMainListener pages through; code elsewhere reads
@@ -111,7 +111,7 @@ public class MainActivity extends MyBasePage {
 
         fragments.add(new FourthFrament());
 
-        new RadioGroupMainListener(this, fragments, R.ViewId.show_frament_rl, mainRg);
+        new RadioGroupMainListener(this, fragments, R.id.show_frament_rl, mainRg);
 
         // User info is fetched every time the view is built; until it arrives getUserInfo returns
         // null.

@@ -28,8 +28,8 @@ public class MainActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.mainRg = Utils.findRequiredViewAsType(source, R.ViewId.main_rg, "field 'mainRg'", RadioGroup.class);
-    target.newsBtn = Utils.findRequiredViewAsType(source, R.ViewId.news_rb, "field 'newsBtn'", RadioButton.class);
+    target.mainRg = Utils.findRequiredViewAsType(source, R.id.main_rg, "field 'mainRg'", RadioGroup.class);
+    target.newsBtn = Utils.findRequiredViewAsType(source, R.id.news_rb, "field 'newsBtn'", RadioButton.class);
   }
 
   @Override

@@ -57,8 +57,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     // findRequiredView throws if the id is missing; the description text names the field and
     // methods it was meant for.
-    view = Utils.findRequiredView(source, R.ViewId.register_phone_et, "field 'phoneEt', method 'onRphoneEtFocusChange', and method 'onPhoneTextChanged'");
-    target.phoneEt = Utils.castView(view, R.ViewId.register_phone_et, "field 'phoneEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_phone_et, "field 'phoneEt', method 'onRphoneEtFocusChange', and method 'onPhoneTextChanged'");
+    target.phoneEt = Utils.castView(view, R.id.register_phone_et, "field 'phoneEt'", EditText.class);
     // Kept so unbind() can detach the focus listener and text watcher from this same view.
     phoneEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -84,8 +84,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(phoneEtWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.register_verifycode_et, "field 'authCodeEt', method 'onRverifyCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
-    target.authCodeEt = Utils.castView(view, R.ViewId.register_verifycode_et, "field 'authCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_verifycode_et, "field 'authCodeEt', method 'onRverifyCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
+    target.authCodeEt = Utils.castView(view, R.id.register_verifycode_et, "field 'authCodeEt'", EditText.class);
     authCodeEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -109,8 +109,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(authCodeEtWatcher);
-    view = Utils.findRequiredView(source, R.ViewId.register_pwd_et, "field 'pwdEt' and method 'onRpwdEtFocusChange'");
-    target.pwdEt = Utils.castView(view, R.ViewId.register_pwd_et, "field 'pwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_pwd_et, "field 'pwdEt' and method 'onRpwdEtFocusChange'");
+    target.pwdEt = Utils.castView(view, R.id.register_pwd_et, "field 'pwdEt'", EditText.class);
     pwdEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -118,8 +118,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onRpwdEtFocusChange(hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.register_username_et, "field 'userNameEt' and method 'onRuserNameEtFocusChange'");
-    target.userNameEt = Utils.castView(view, R.ViewId.register_username_et, "field 'userNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_username_et, "field 'userNameEt' and method 'onRuserNameEtFocusChange'");
+    target.userNameEt = Utils.castView(view, R.id.register_username_et, "field 'userNameEt'", EditText.class);
     userNameEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -127,8 +127,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onRuserNameEtFocusChange(hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.send_verifycode_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
-    target.sendAuthCodeTv = Utils.castView(view, R.ViewId.send_verifycode_tv, "field 'sendAuthCodeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.send_verifycode_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
+    target.sendAuthCodeTv = Utils.castView(view, R.id.send_verifycode_tv, "field 'sendAuthCodeTv'", TextView.class);
     sendAuthCodeTvView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a quick double tap sends one request.
@@ -138,8 +138,8 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.sendAuthClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.register_btn, "field 'loginBtn' and method 'onRegisterClick'");
-    target.loginBtn = Utils.castView(view, R.ViewId.register_btn, "field 'loginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.register_btn, "field 'loginBtn' and method 'onRegisterClick'");
+    target.loginBtn = Utils.castView(view, R.id.register_btn, "field 'loginBtn'", Button.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,13 +149,13 @@ public class RegisterActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     // These views get no listeners, so they are looked up and cast in one call and need no saved
     // reference for unbind().
-    target.genderRg = Utils.findRequiredViewAsType(source, R.ViewId.gender_rg, "field 'genderRg'", RadioGroup.class);
-    target.oneRb = Utils.findRequiredViewAsType(source, R.ViewId.one_rb, "field 'oneRb'", RadioButton.class);
-    target.pwdShowCb = Utils.findRequiredViewAsType(source, R.ViewId.pwd_manager_cb, "field 'pwdShowCb'", CheckBox.class);
-    target.phoneLineView = Utils.findRequiredView(source, R.ViewId.phone_line, "field 'phoneLineView'");
-    target.verifycodeLineView = Utils.findRequiredView(source, R.ViewId.verifycode_line, "field 'verifycodeLineView'");
-    target.userNameLineView = Utils.findRequiredView(source, R.ViewId.username_line, "field 'userNameLineView'");
-    target.pwdLineView = Utils.findRequiredView(source, R.ViewId.pwd_line, "field 'pwdLineView'");
+    target.genderRg = Utils.findRequiredViewAsType(source, R.id.gender_rg, "field 'genderRg'", RadioGroup.class);
+    target.oneRb = Utils.findRequiredViewAsType(source, R.id.one_rb, "field 'oneRb'", RadioButton.class);
+    target.pwdShowCb = Utils.findRequiredViewAsType(source, R.id.pwd_manager_cb, "field 'pwdShowCb'", CheckBox.class);
+    target.phoneLineView = Utils.findRequiredView(source, R.id.phone_line, "field 'phoneLineView'");
+    target.verifycodeLineView = Utils.findRequiredView(source, R.id.verifycode_line, "field 'verifycodeLineView'");
+    target.userNameLineView = Utils.findRequiredView(source, R.id.username_line, "field 'userNameLineView'");
+    target.pwdLineView = Utils.findRequiredView(source, R.id.pwd_line, "field 'pwdLineView'");
   }
 
   @Override

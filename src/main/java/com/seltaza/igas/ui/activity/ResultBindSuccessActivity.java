@@ -23,11 +23,11 @@ import com.seltaza.igas.utils.UIUtils;
  */
 public class ResultBindSuccessActivity extends MyBasePage {
 
-    @BindView(R.ViewId.pay_success_btn_2)
+    @BindView(R.id.pay_success_btn_2)
     Button buyBtn;
-    @BindView(R.ViewId.pay_success_info_black_tv)
+    @BindView(R.id.pay_success_info_black_tv)
     TextView textBlackTv;
-    @BindView(R.ViewId.pay_success_info_gray_tv)
+    @BindView(R.id.pay_success_info_gray_tv)
     TextView textGrayTv;
     private String textBlack;
     private String textGray;
@@ -38,18 +38,18 @@ public class ResultBindSuccessActivity extends MyBasePage {
     private MeterTypeEnum meterType;//表类型
 
 
-    @OnClick(R.ViewId.pay_success_blue_btn)
+    @OnClick(R.id.pay_success_blue_btn)
     void blueBtnClick() {
         toActivity(new Intent(this, MainActivity.class));
         UIUtils.finishPage(this);
     }
 
-    @OnClick(R.ViewId.pay_success_btn_3)
+    @OnClick(R.id.pay_success_btn_3)
     void myAccountClick() {
         toActivity(new Intent(this, MeterManageActivity.class));
     }
 
-    @OnClick(R.ViewId.pay_success_btn_2)
+    @OnClick(R.id.pay_success_btn_2)
     void toBuy() {
 
         // A switch on a null meterType throws, so this relies on initView having found the meter;

@@ -36,10 +36,10 @@ public class ResultBindSuccessActivity_ViewBinding extends MyBasePage_ViewBindin
     this.target = target;
 
     View view;
-    target.textBlackTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
-    target.textGrayTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_2, "field 'buyBtn' and method 'toBuy'");
-    target.buyBtn = Utils.castView(view, R.ViewId.pay_success_btn_2, "field 'buyBtn'", Button.class);
+    target.textBlackTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
+    target.textGrayTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_2, "field 'buyBtn' and method 'toBuy'");
+    target.buyBtn = Utils.castView(view, R.id.pay_success_btn_2, "field 'buyBtn'", Button.class);
     buyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ResultBindSuccessActivity_ViewBinding extends MyBasePage_ViewBindin
     });
     // This button and the next have no field in the activity, so only the view is kept, to clear
     // its listener on unbind.
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_blue_btn, "method 'blueBtnClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_blue_btn, "method 'blueBtnClick'");
     blueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ResultBindSuccessActivity_ViewBinding extends MyBasePage_ViewBindin
         target.blueBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_3, "method 'myAccountClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_3, "method 'myAccountClick'");
     myAccountBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

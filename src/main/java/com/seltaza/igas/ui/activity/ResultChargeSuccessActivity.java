@@ -22,16 +22,16 @@ import com.seltaza.igas.utils.UIUtils;
  * Result page shown after a successful charge or purchase; code meters also show a purchase code.
  */
 public class ResultChargeSuccessActivity extends MyBasePage {
-    @BindView(R.ViewId.chargeSuccessLl)
+    @BindView(R.id.chargeSuccessLl)
     FrameLayout rootView;
-    @BindView(R.ViewId.pay_success_info_black_tv)
+    @BindView(R.id.pay_success_info_black_tv)
     TextView textBlackTv;
-    @BindView(R.ViewId.pay_success_code_tv)
+    @BindView(R.id.pay_success_code_tv)
     TextView codeTv;
-    @BindView(R.ViewId.pay_success_info_gray_tv)
+    @BindView(R.id.pay_success_info_gray_tv)
     TextView textGrayTv;
 
-    @BindView(R.ViewId.pay_success_btn_2)
+    @BindView(R.id.pay_success_btn_2)
     Button buyBtn;
 
     private String textBlack;
@@ -44,13 +44,13 @@ public class ResultChargeSuccessActivity extends MyBasePage {
     private boolean isCodeMeter = false;
 
 
-    @OnClick(R.ViewId.pay_success_blue_btn)
+    @OnClick(R.id.pay_success_blue_btn)
     void blueBtnClick() {
         toActivity(new Intent(this, MainActivity.class));
         UIUtils.finishPage(this);
     }
 
-    @OnClick(R.ViewId.pay_success_btn_2)
+    @OnClick(R.id.pay_success_btn_2)
     void viewOrder() {
         ARouter.getInstance().build("/trans/order-detail").withString("transId", transactionBatchNum)
                 .withString("busiCode", bizTypeEnum.code()).withBoolean("isFromSuccess", true).navigation();

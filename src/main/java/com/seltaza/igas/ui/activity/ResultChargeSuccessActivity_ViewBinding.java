@@ -36,12 +36,12 @@ public class ResultChargeSuccessActivity_ViewBinding extends MyBasePage_ViewBind
 
     View view;
     // rootView and codeTv get no listeners, so they are looked up and cast in one step.
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewId.chargeSuccessLl, "field 'rootView'", FrameLayout.class);
-    target.textBlackTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
-    target.codeTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_code_tv, "field 'codeTv'", TextView.class);
-    target.textGrayTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_2, "field 'buyBtn' and method 'viewOrder'");
-    target.buyBtn = Utils.castView(view, R.ViewId.pay_success_btn_2, "field 'buyBtn'", Button.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.chargeSuccessLl, "field 'rootView'", FrameLayout.class);
+    target.textBlackTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
+    target.codeTv = Utils.findRequiredViewAsType(source, R.id.pay_success_code_tv, "field 'codeTv'", TextView.class);
+    target.textGrayTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_2, "field 'buyBtn' and method 'viewOrder'");
+    target.buyBtn = Utils.castView(view, R.id.pay_success_btn_2, "field 'buyBtn'", Button.class);
     buyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ResultChargeSuccessActivity_ViewBinding extends MyBasePage_ViewBind
     });
     // The home button has no field in the activity; only its view is kept so unbind can detach the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_blue_btn, "method 'blueBtnClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_blue_btn, "method 'blueBtnClick'");
     blueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,9 +20,9 @@ import com.seltaza.igas.utils.UIUtils;
 public class ResultPayFailActivity extends MyBasePage {
 
 
-    @BindView(R.ViewId.pay_success_info_black_tv)
+    @BindView(R.id.pay_success_info_black_tv)
     TextView textBlackTv;
-    @BindView(R.ViewId.pay_success_info_gray_tv)
+    @BindView(R.id.pay_success_info_gray_tv)
     TextView textGrayTv;
 
     private String textBlack;
@@ -32,14 +32,14 @@ public class ResultPayFailActivity extends MyBasePage {
     private BizTypeEnum bizTypeEnum;
 
 
-    @OnClick(R.ViewId.pay_success_blue_btn)
+    @OnClick(R.id.pay_success_blue_btn)
     void blueBtnClick() {
         toActivity(new Intent(this, MainActivity.class));
         UIUtils.finishPage(this);
 
     }
 
-    @OnClick(R.ViewId.pay_success_btn_2)
+    @OnClick(R.id.pay_success_btn_2)
     void viewOrderClick() {
         // The transaction id is read again from the intent; bizTypeEnum must be non-null or this
         // call throws.

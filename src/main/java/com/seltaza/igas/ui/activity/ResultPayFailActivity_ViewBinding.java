@@ -28,10 +28,10 @@ public class ResultPayFailActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.textBlackTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
-    target.textGrayTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
+    target.textBlackTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
+    target.textGrayTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_blue_btn, "method 'blueBtnClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_blue_btn, "method 'blueBtnClick'");
     blueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ResultPayFailActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.blueBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_2, "method 'viewOrderClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_2, "method 'viewOrderClick'");
     viewOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

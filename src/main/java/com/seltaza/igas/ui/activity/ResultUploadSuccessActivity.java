@@ -16,17 +16,17 @@ import com.seltaza.igas.utils.UIUtils;
 
 public class ResultUploadSuccessActivity extends MyBasePage {
 
-    @BindView(R.ViewId.pay_success_btn_2)
+    @BindView(R.id.pay_success_btn_2)
     Button buyBtn;
-    @BindView(R.ViewId.pay_success_info_black_tv)
+    @BindView(R.id.pay_success_info_black_tv)
     TextView textBlackTv;
-    @BindView(R.ViewId.pay_success_info_gray_tv)
+    @BindView(R.id.pay_success_info_gray_tv)
     TextView textGrayTv;
     private String textTitle, textBlack, textGray, buttonStr;
     private BizTypeEnum bizTypeEnum;
     private String transactionBatchNum;
 
-    @OnClick(R.ViewId.pay_success_blue_btn)
+    @OnClick(R.id.pay_success_blue_btn)
     void blueBtnClick() {
         toActivity(new Intent(this, MainActivity.class));
         UIUtils.finishPage(this);

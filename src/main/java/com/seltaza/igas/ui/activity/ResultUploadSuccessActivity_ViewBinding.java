@@ -28,11 +28,11 @@ public class ResultUploadSuccessActivity_ViewBinding extends MyBasePage_ViewBind
 
     this.target = target;
 
-    target.textBlackTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
-    target.textGrayTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
-    target.buyBtn = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_btn_2, "field 'buyBtn'", Button.class);
+    target.textBlackTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
+    target.textGrayTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
+    target.buyBtn = Utils.findRequiredViewAsType(source, R.id.pay_success_btn_2, "field 'buyBtn'", Button.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_blue_btn, "method 'blueBtnClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_blue_btn, "method 'blueBtnClick'");
     blueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,24 +16,24 @@ import com.seltaza.igas.utils.UIUtils;
  */
 public class ResultWriteSuccessActivity extends MyBasePage {
 
-    @BindView(R.ViewId.pay_success_info_black_tv)
+    @BindView(R.id.pay_success_info_black_tv)
     TextView textBlackTv;
-    @BindView(R.ViewId.pay_success_info_gray_tv)
+    @BindView(R.id.pay_success_info_gray_tv)
     TextView textGrayTv;
     private BizTypeEnum bizTypeEnum;
 
-    @OnClick(R.ViewId.pay_success_blue_btn)
+    @OnClick(R.id.pay_success_blue_btn)
     void blueBtnClick() {
         toActivity(new Intent(this, MainActivity.class));
         UIUtils.finishPage(this);
     }
 
-    @OnClick(R.ViewId.pay_success_btn_2)
+    @OnClick(R.id.pay_success_btn_2)
     void viewOrderDetail() {
         OrderDetailActivity.toOrderDetail(this, getIntent().getStringExtra("transactionBatchNum"), bizTypeEnum.code(),true);
     }
 
-    @OnClick(R.ViewId.pay_success_btn_3)
+    @OnClick(R.id.pay_success_btn_3)
     void viewBuyAmount() {
     }
 

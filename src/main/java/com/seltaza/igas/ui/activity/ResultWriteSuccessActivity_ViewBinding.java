@@ -31,10 +31,10 @@ public class ResultWriteSuccessActivity_ViewBinding extends MyBasePage_ViewBindi
 
     this.target = target;
 
-    target.textBlackTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
-    target.textGrayTv = Utils.findRequiredViewAsType(source, R.ViewId.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
+    target.textBlackTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_black_tv, "field 'textBlackTv'", TextView.class);
+    target.textGrayTv = Utils.findRequiredViewAsType(source, R.id.pay_success_info_gray_tv, "field 'textGrayTv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_blue_btn, "method 'blueBtnClick'");
+    view = Utils.findRequiredView(source, R.id.pay_success_blue_btn, "method 'blueBtnClick'");
     blueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ResultWriteSuccessActivity_ViewBinding extends MyBasePage_ViewBindi
         target.blueBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_2, "method 'viewOrderDetail'");
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_2, "method 'viewOrderDetail'");
     viewOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ResultWriteSuccessActivity_ViewBinding extends MyBasePage_ViewBindi
         target.viewOrderDetail();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.pay_success_btn_3, "method 'viewBuyAmount'");
+    view = Utils.findRequiredView(source, R.id.pay_success_btn_3, "method 'viewBuyAmount'");
     buyAmountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

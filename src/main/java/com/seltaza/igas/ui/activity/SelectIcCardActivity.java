@@ -34,9 +34,9 @@ public class SelectIcCardActivity extends MyBasePage {
 
     private CardListAdapter adapter;
     View emptyView;
-    @BindView(R.ViewId.select_card_lv)
+    @BindView(R.id.select_card_lv)
     PullToRefreshListView pullToRefreshListView;
-    @BindView(R.ViewId.bind_detail_warning_tv)
+    @BindView(R.id.bind_detail_warning_tv)
     TextView warnTv;
     private CardConfigBean curCardConfig;
 

@@ -24,8 +24,8 @@ public class SelectIcCardActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewId.select_card_lv, "field 'pullToRefreshListView'", PullToRefreshListView.class);
-    target.warnTv = Utils.findRequiredViewAsType(source, R.ViewId.bind_detail_warning_tv, "field 'warnTv'", TextView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.select_card_lv, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.warnTv = Utils.findRequiredViewAsType(source, R.id.bind_detail_warning_tv, "field 'warnTv'", TextView.class);
   }
 
   @Override

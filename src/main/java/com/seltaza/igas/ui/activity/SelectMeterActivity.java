@@ -29,7 +29,7 @@ public class SelectMeterActivity extends MyBasePage {
 
     private List<MeterInfoEntity> meterInfos;
     private MeterDetailAdapter adapter;
-    @BindView(R.ViewId.select_meter_list)
+    @BindView(R.id.select_meter_list)
     ListView listView;
     @Autowired
     MenuTypeEnum menuTypeEnum;

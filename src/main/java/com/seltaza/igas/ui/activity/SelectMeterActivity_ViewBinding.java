@@ -27,7 +27,7 @@ public class SelectMeterActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewId.select_meter_list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.select_meter_list, "field 'listView'", ListView.class);
   }
 
   @Override

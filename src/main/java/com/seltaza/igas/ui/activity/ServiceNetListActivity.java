@@ -27,7 +27,7 @@ import java.util.List;
 
 @Route(path = "/serviceNetwork/serviceList")
 public class ServiceNetListActivity extends MyBasePage {
-    @BindView(R.ViewId.list_prv)
+    @BindView(R.id.list_prv)
     PullToRefreshListView refreshListView;
     private ServiceNetListAdapter adapter;
     private List<ServiceNetBean> list;

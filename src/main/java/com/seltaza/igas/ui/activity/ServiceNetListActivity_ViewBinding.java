@@ -26,7 +26,7 @@ public class ServiceNetListActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.refreshListView = Utils.findRequiredViewAsType(source, R.ViewId.list_prv, "field 'refreshListView'", PullToRefreshListView.class);
+    target.refreshListView = Utils.findRequiredViewAsType(source, R.id.list_prv, "field 'refreshListView'", PullToRefreshListView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import java.util.List;
 @Route(path = "/common/service-tel")
 public class ServiceTelActivity extends MyBasePage {
 
-  @BindView(R.ViewId.tel_plv)
+  @BindView(R.id.tel_plv)
   PullToRefreshListView pullToRefreshListView;
   private ServiceTelAdapter adapter;
   private List<ServiceTelBean> list;

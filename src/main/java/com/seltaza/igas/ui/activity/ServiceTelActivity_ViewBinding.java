@@ -26,7 +26,7 @@ public class ServiceTelActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewId.tel_plv, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.tel_plv, "field 'pullToRefreshListView'", PullToRefreshListView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ import com.seltaza.igas.utils.UIUtils;
  * the caller on success.
  */
 public class SignatureActivity extends MyBasePage {
-    @BindView(R.ViewId.u_signature_et)
+    @BindView(R.id.u_signature_et)
     EditText signatureEt;
-    @BindView(R.ViewId.edit_length_tip_tv)
+    @BindView(R.id.edit_length_tip_tv)
     TextView lengthTv;
     private UserInfoEntity userInfoEntity;
     private View rightView;
@@ -85,7 +85,7 @@ public class SignatureActivity extends MyBasePage {
     protected void addRightBtn() {
         // The confirm button is kept so the text watcher can turn it on or off as the length
         // changes.
-        rightView = mTopBar.addRightTextButton(getResources().getString(R.string.sure_btn), R.ViewId.qmui_topbar_item_right_share);
+        rightView = mTopBar.addRightTextButton(getResources().getString(R.string.sure_btn), R.id.qmui_topbar_item_right_share);
         ((Button) rightView).setTextColor(getResources().getColor(R.color.white));
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class SignatureActivity extends MyBasePage {
         }, userInfoEntity.getUserId(), userInfoEntity.getSex(), userInfoEntity.getUserName(), signStr, AppConfigs.MERCHANT_CODE, null);
     }
 
-    @OnTextChanged(value = R.ViewId.u_signature_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.u_signature_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onSignTextChange(Editable editable) {
         // Counts characters, for example "hello" gives "5/40". An empty field disables confirm.
         int wordNum = editable.length();

@@ -36,8 +36,8 @@ public class SignatureActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     // One lookup serves both the field and the listener, so the view is kept for removing the
     // watcher on unbind.
-    view = Utils.findRequiredView(source, R.ViewId.u_signature_et, "field 'signatureEt' and method 'onSignTextChange'");
-    target.signatureEt = Utils.castView(view, R.ViewId.u_signature_et, "field 'signatureEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.u_signature_et, "field 'signatureEt' and method 'onSignTextChange'");
+    target.signatureEt = Utils.castView(view, R.id.u_signature_et, "field 'signatureEt'", EditText.class);
     uSignatureEtView = view;
     // Only afterTextChanged is forwarded, so the handler sees the final text after each edit.
     uSignatureEtTextWatcher = new TextWatcher() {
@@ -57,7 +57,7 @@ public class SignatureActivity_ViewBinding extends MyBasePage_ViewBinding {
     ((TextView) view).addTextChangedListener(uSignatureEtTextWatcher);
     // lengthTv is bound after the watcher is added, but no text is set in between, so the handler
     // cannot run while lengthTv is still null.
-    target.lengthTv = Utils.findRequiredViewAsType(source, R.ViewId.edit_length_tip_tv, "field 'lengthTv'", TextView.class);
+    target.lengthTv = Utils.findRequiredViewAsType(source, R.id.edit_length_tip_tv, "field 'lengthTv'", TextView.class);
   }
 
   @Override

@@ -40,19 +40,19 @@ import java.util.Map;
  */
 @Route(path = "/common/employeeInfoPage")
 public class StaffRecognitionActivity extends MyBasePage {
-    @BindView(R.ViewId.official_qrcode_rl)
+    @BindView(R.id.official_qrcode_rl)
     RelativeLayout qrcodeRl;
-    @BindView(R.ViewId.staff_info_rl)
+    @BindView(R.id.staff_info_rl)
     RelativeLayout staffInfoRl;
-    @BindView(R.ViewId.staff_headview_img)
+    @BindView(R.id.staff_headview_img)
     CircleHeaderImageView headViewImg;
-    @BindView(R.ViewId.no_value_tv)
+    @BindView(R.id.no_value_tv)
     TextView noTv;
-    @BindView(R.ViewId.name_value_tv)
+    @BindView(R.id.name_value_tv)
     TextView nameTv;
-    @BindView(R.ViewId.gender_value_tv)
+    @BindView(R.id.gender_value_tv)
     TextView genderTv;
-    @BindView(R.ViewId.part_value_tv)
+    @BindView(R.id.part_value_tv)
     TextView partTv;
 
     /**
@@ -88,7 +88,7 @@ public class StaffRecognitionActivity extends MyBasePage {
         getCompanyInfo();
     }
 
-    @OnClick(R.ViewId.recognise_btn)
+    @OnClick(R.id.recognise_btn)
     void onAbstractClick(View view) {
         Intent intent = new Intent(this, CaptureActivity.class);
         // Request code 22 must match the check in onActivityResult, or scan results are ignored.

@@ -32,17 +32,17 @@ public class StaffRecognitionActivity_ViewBinding extends MyBasePage_ViewBinding
 
     this.target = target;
 
-    target.qrcodeRl = Utils.findRequiredViewAsType(source, R.ViewId.official_qrcode_rl, "field 'qrcodeRl'", RelativeLayout.class);
-    target.staffInfoRl = Utils.findRequiredViewAsType(source, R.ViewId.staff_info_rl, "field 'staffInfoRl'", RelativeLayout.class);
-    target.headViewImg = Utils.findRequiredViewAsType(source, R.ViewId.staff_headview_img, "field 'headViewImg'", CircleHeaderImageView.class);
-    target.noTv = Utils.findRequiredViewAsType(source, R.ViewId.no_value_tv, "field 'noTv'", TextView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.name_value_tv, "field 'nameTv'", TextView.class);
-    target.genderTv = Utils.findRequiredViewAsType(source, R.ViewId.gender_value_tv, "field 'genderTv'", TextView.class);
-    target.partTv = Utils.findRequiredViewAsType(source, R.ViewId.part_value_tv, "field 'partTv'", TextView.class);
+    target.qrcodeRl = Utils.findRequiredViewAsType(source, R.id.official_qrcode_rl, "field 'qrcodeRl'", RelativeLayout.class);
+    target.staffInfoRl = Utils.findRequiredViewAsType(source, R.id.staff_info_rl, "field 'staffInfoRl'", RelativeLayout.class);
+    target.headViewImg = Utils.findRequiredViewAsType(source, R.id.staff_headview_img, "field 'headViewImg'", CircleHeaderImageView.class);
+    target.noTv = Utils.findRequiredViewAsType(source, R.id.no_value_tv, "field 'noTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_value_tv, "field 'nameTv'", TextView.class);
+    target.genderTv = Utils.findRequiredViewAsType(source, R.id.gender_value_tv, "field 'genderTv'", TextView.class);
+    target.partTv = Utils.findRequiredViewAsType(source, R.id.part_value_tv, "field 'partTv'", TextView.class);
     View view;
     // The button has no field on the activity, so it is held here to detach its listener on
     // unbind.
-    view = Utils.findRequiredView(source, R.ViewId.recognise_btn, "method 'onAbstractClick'");
+    view = Utils.findRequiredView(source, R.id.recognise_btn, "method 'onAbstractClick'");
     recogniseBtn = view;
     // The debouncing listener drops rapid repeat taps, so one tap starts a single scan.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class UnWriteOrdersActivity extends MyBasePage {
   private String TAG = UnWriteOrdersActivity.class.getSimpleName();
-  @BindView(R.ViewId.select_meter_list)
+  @BindView(R.id.select_meter_list)
   PullToRefreshListView pullToRefreshListView;
-  @BindView(R.ViewId.select_meter_warning_tv)
+  @BindView(R.id.select_meter_warning_tv)
   TextView tipTv;
   private UnWriteCardAdapter adapter;
   private View emptyview;

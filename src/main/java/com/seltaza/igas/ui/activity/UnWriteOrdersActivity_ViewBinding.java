@@ -28,8 +28,8 @@ public class UnWriteOrdersActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewId.select_meter_list, "field 'pullToRefreshListView'", PullToRefreshListView.class);
-    target.tipTv = Utils.findRequiredViewAsType(source, R.ViewId.select_meter_warning_tv, "field 'tipTv'", TextView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.select_meter_list, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.select_meter_warning_tv, "field 'tipTv'", TextView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class WebviewActivity extends MyBasePage {
     String imagelink,targetlink;
     String content;
 
-    @BindView(R.ViewId.webview)
+    @BindView(R.id.webview)
     WebView webView;
 
     @Autowired(name = "url")
@@ -70,10 +70,10 @@ public class WebviewActivity extends MyBasePage {
     @Autowired(name = "shareType")
     String shareType;
 
-    @BindView(R.ViewId.errorPageLayout)
+    @BindView(R.id.errorPageLayout)
     RelativeLayout errorPageLayout;
 
-    @BindView(R.ViewId.web_rootview)
+    @BindView(R.id.web_rootview)
     RelativeLayout rootview;
 
     private String webUrl = "https://www.baidu.com";
@@ -187,7 +187,7 @@ public class WebviewActivity extends MyBasePage {
     }
 
     private void addShareBtn(){
-        mTopBar.addRightImageButton(R.mipmap.title_share_icon,R.ViewId.qmui_topbar_item_right_share).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addRightImageButton(R.mipmap.title_share_icon,R.id.qmui_topbar_item_right_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareSysNotice();

@@ -24,9 +24,9 @@ public class WebviewActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.errorPageLayout = Utils.findRequiredViewAsType(source, R.ViewId.errorPageLayout, "field 'errorPageLayout'", RelativeLayout.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewId.webview, "field 'webView'", WebView.class);
-    target.rootview = Utils.findRequiredViewAsType(source, R.ViewId.web_rootview, "field 'rootview'", RelativeLayout.class);
+    target.errorPageLayout = Utils.findRequiredViewAsType(source, R.id.errorPageLayout, "field 'errorPageLayout'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.rootview = Utils.findRequiredViewAsType(source, R.id.web_rootview, "field 'rootview'", RelativeLayout.class);
   }
 
   @Override

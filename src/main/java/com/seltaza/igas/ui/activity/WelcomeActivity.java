@@ -24,10 +24,10 @@ import java.util.List;
  * 引导页
  */
 public class WelcomeActivity extends MyBasePage implements ViewPager.OnPageChangeListener{
-    @BindView(R.ViewId.guidePages)
+    @BindView(R.id.guidePages)
     ViewPager pager;
 
-    @BindView(R.ViewId.pointLayout)
+    @BindView(R.id.pointLayout)
     LinearLayout pointLayout;
 
     int[] imgResArray = {R.mipmap.boot_page_1,R.mipmap.boot_page_2};
@@ -123,9 +123,9 @@ public class WelcomeActivity extends MyBasePage implements ViewPager.OnPageChang
 
             View pagerView = LayoutInflater.from(WelcomeActivity.this).inflate(R.layout.fragment_boot_page_three, null);
 
-            ImageView content_iv = (ImageView) pagerView.findViewById(R.ViewId.boot_img_iv);
+            ImageView content_iv = (ImageView) pagerView.findViewById(R.id.boot_img_iv);
             content_iv.setImageResource(imgResArray[position]);
-            ImageView bt_guide_go = (ImageView) pagerView.findViewById(R.ViewId.nowExperience);
+            ImageView bt_guide_go = (ImageView) pagerView.findViewById(R.id.nowExperience);
             bt_guide_go.setVisibility(View.VISIBLE);
             bt_guide_go.setOnClickListener(new View.OnClickListener() {
                 @Override

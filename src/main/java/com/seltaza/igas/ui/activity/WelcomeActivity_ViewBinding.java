@@ -24,8 +24,8 @@ public class WelcomeActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     this.target = target;
 
-    target.pointLayout = Utils.findRequiredViewAsType(source, R.ViewId.pointLayout, "field 'pointLayout'", LinearLayout.class);
-    target.pager = Utils.findRequiredViewAsType(source, R.ViewId.guidePages, "field 'pager'", ViewPager.class);
+    target.pointLayout = Utils.findRequiredViewAsType(source, R.id.pointLayout, "field 'pointLayout'", LinearLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.guidePages, "field 'pager'", ViewPager.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.seltaza.igas.R.ViewId;
+import com.seltaza.igas.R;
 import com.seltaza.igas.ui.base.MyBasePage_ViewBinding;
 import com.seltaza.igas.view.GridViewForScrollView;
 
@@ -62,13 +62,13 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
     this.target = target;
 
     View view;
-    target.selectedUserNo = Utils.findRequiredViewAsType(source, ViewId.userNoTv, "field 'selectedUserNo'", TextView.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, ViewId.user_name_tv, "field 'userNameTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, ViewId.meter_type_desc_tv, "field 'typeTv'", TextView.class);
+    target.selectedUserNo = Utils.findRequiredViewAsType(source, R.id.userNoTv, "field 'selectedUserNo'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.meter_type_desc_tv, "field 'typeTv'", TextView.class);
     // findRequiredView throws if the id is missing from the layout, and the description string
     // appears in that error message.
-    view = Utils.findRequiredView(source, ViewId.contact_person, "field 'contactPersonEt' and method 'personInput'");
-    target.contactPersonEt = Utils.castView(view, ViewId.contact_person, "field 'contactPersonEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.contact_person, "field 'contactPersonEt' and method 'personInput'");
+    target.contactPersonEt = Utils.castView(view, R.id.contact_person, "field 'contactPersonEt'", EditText.class);
     view2131296502 = view;
     // Only onTextChanged forwards to the activity, so personInput receives the same text, start,
     // before and count values as the platform callback.
@@ -87,8 +87,8 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296502TextWatcher);
-    view = Utils.findRequiredView(source, ViewId.contact_phone, "field 'phoneEt' and method 'phoneInput'");
-    target.phoneEt = Utils.castView(view, ViewId.contact_phone, "field 'phoneEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.contact_phone, "field 'phoneEt' and method 'phoneInput'");
+    target.phoneEt = Utils.castView(view, R.id.contact_phone, "field 'phoneEt'", EditText.class);
     view2131296503 = view;
     view2131296503TextWatcher = new TextWatcher() {
       @Override
@@ -105,8 +105,8 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296503TextWatcher);
-    view = Utils.findRequiredView(source, ViewId.address, "field 'addressEt' and method 'addressInput'");
-    target.addressEt = Utils.castView(view, ViewId.address, "field 'addressEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.address, "field 'addressEt' and method 'addressInput'");
+    target.addressEt = Utils.castView(view, R.id.address, "field 'addressEt'", EditText.class);
     view2131296317 = view;
     view2131296317TextWatcher = new TextWatcher() {
       @Override
@@ -123,8 +123,8 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296317TextWatcher);
-    view = Utils.findRequiredView(source, ViewId.content, "field 'contentEt' and method 'contentInput'");
-    target.contentEt = Utils.castView(view, ViewId.content, "field 'contentEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.content, "field 'contentEt' and method 'contentInput'");
+    target.contentEt = Utils.castView(view, R.id.content, "field 'contentEt'", EditText.class);
     view2131296505 = view;
     view2131296505TextWatcher = new TextWatcher() {
       @Override
@@ -141,9 +141,9 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296505TextWatcher);
-    target.picsGv = Utils.findRequiredViewAsType(source, ViewId.fb_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
+    target.picsGv = Utils.findRequiredViewAsType(source, R.id.fb_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
     // This view only gets a click handler, not a field, so the activity holds no reference to it.
-    view = Utils.findRequiredView(source, ViewId.userNoRl, "method 'userNoSelect'");
+    view = Utils.findRequiredView(source, R.id.userNoRl, "method 'userNoSelect'");
     view2131297471 = view;
     // DebouncingOnClickListener ignores taps that come quickly after a handled one, so a fast
     // double tap opens the user number selector only once.
@@ -153,7 +153,7 @@ public class WorkOrderApplyActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.userNoSelect(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.work_order_type_rl, "method 'orderTypeClick'");
+    view = Utils.findRequiredView(source, R.id.work_order_type_rl, "method 'orderTypeClick'");
     view2131297553 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.seltaza.igas.R;
-import com.seltaza.igas.R.ViewId;
 import com.seltaza.igas.app.AppConfigs;
 import com.seltaza.igas.entity.UploadImageBean;
 import com.seltaza.igas.entity.WorkOrderDetail;
@@ -39,41 +38,41 @@ import java.util.List;
  */
 public class WorkOrderDetailActivity extends MyBasePage {
     private int workOrderId;
-    @BindView(ViewId.work_od_user_name)
+    @BindView(R.id.work_od_user_name)
     TextView userNameTv;
-    @BindView(ViewId.work_od_user_no)
+    @BindView(R.id.work_od_user_no)
     TextView userNoTv;
-    @BindView(ViewId.work_od_user_address)
+    @BindView(R.id.work_od_user_address)
     TextView addressTv;
-    @BindView(ViewId.work_od_type)
+    @BindView(R.id.work_od_type)
     TextView typeTv;
-    @BindView(ViewId.work_od_content)
+    @BindView(R.id.work_od_content)
     TextView contentTv;
-    @BindView(ViewId.work_od_fee_total)
+    @BindView(R.id.work_od_fee_total)
     TextView feeTotalTv;
-    @BindView(ViewId.work_od_actual_total)
+    @BindView(R.id.work_od_actual_total)
     TextView actualTotalTv;
-    @BindView(ViewId.work_od_repair_staff)
+    @BindView(R.id.work_od_repair_staff)
     TextView repairStaffTv;
-    @BindView(ViewId.work_od_repair_phone)
+    @BindView(R.id.work_od_repair_phone)
     TextView repairPhoneTv;
-    @BindView(ViewId.work_od_handle_team)
+    @BindView(R.id.work_od_handle_team)
     TextView handleTeamTv;
-    @BindView(ViewId.work_od_handle_staff)
+    @BindView(R.id.work_od_handle_staff)
     TextView handlePersonTv;
-    @BindView(ViewId.work_od_handle_content)
+    @BindView(R.id.work_od_handle_content)
     TextView handleContentTv;
-    @BindView(ViewId.work_od_sign_img)
+    @BindView(R.id.work_od_sign_img)
     ImageView signIv;
-    @BindView(ViewId.work_od_pics_gv)
+    @BindView(R.id.work_od_pics_gv)
     GridViewForScrollView picsGv;
-    @BindView(ViewId.additional_info_ll)
+    @BindView(R.id.additional_info_ll)
     LinearLayout additionalLl;
-    @BindView(ViewId.work_sign_ll)
+    @BindView(R.id.work_sign_ll)
     LinearLayout signLl;
-    @BindView(ViewId.pic_ll)
+    @BindView(R.id.pic_ll)
     LinearLayout picsLl;
-    @BindView(ViewId.work_od_prs)
+    @BindView(R.id.work_od_prs)
     PullToRefreshScrollView ptrSv;
 
     @Override

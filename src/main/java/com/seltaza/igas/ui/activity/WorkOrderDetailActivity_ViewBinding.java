@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.seltaza.igas.R.ViewId;
+import com.seltaza.igas.R;
 import com.seltaza.igas.ui.base.MyBasePage_ViewBinding;
 import com.seltaza.igas.view.GridViewForScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -35,24 +35,24 @@ public class WorkOrderDetailActivity_ViewBinding extends MyBasePage_ViewBinding 
 
     // Each lookup throws if the id is missing or the view has the wrong type, and the message
     // names the field.
-    target.userNameTv = Utils.findRequiredViewAsType(source, ViewId.work_od_user_name, "field 'userNameTv'", TextView.class);
-    target.userNoTv = Utils.findRequiredViewAsType(source, ViewId.work_od_user_no, "field 'userNoTv'", TextView.class);
-    target.addressTv = Utils.findRequiredViewAsType(source, ViewId.work_od_user_address, "field 'addressTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, ViewId.work_od_type, "field 'typeTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, ViewId.work_od_content, "field 'contentTv'", TextView.class);
-    target.feeTotalTv = Utils.findRequiredViewAsType(source, ViewId.work_od_fee_total, "field 'feeTotalTv'", TextView.class);
-    target.actualTotalTv = Utils.findRequiredViewAsType(source, ViewId.work_od_actual_total, "field 'actualTotalTv'", TextView.class);
-    target.repairStaffTv = Utils.findRequiredViewAsType(source, ViewId.work_od_repair_staff, "field 'repairStaffTv'", TextView.class);
-    target.repairPhoneTv = Utils.findRequiredViewAsType(source, ViewId.work_od_repair_phone, "field 'repairPhoneTv'", TextView.class);
-    target.handleTeamTv = Utils.findRequiredViewAsType(source, ViewId.work_od_handle_team, "field 'handleTeamTv'", TextView.class);
-    target.handlePersonTv = Utils.findRequiredViewAsType(source, ViewId.work_od_handle_staff, "field 'handlePersonTv'", TextView.class);
-    target.handleContentTv = Utils.findRequiredViewAsType(source, ViewId.work_od_handle_content, "field 'handleContentTv'", TextView.class);
-    target.signIv = Utils.findRequiredViewAsType(source, ViewId.work_od_sign_img, "field 'signIv'", ImageView.class);
-    target.picsGv = Utils.findRequiredViewAsType(source, ViewId.work_od_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
-    target.additionalLl = Utils.findRequiredViewAsType(source, ViewId.additional_info_ll, "field 'additionalLl'", LinearLayout.class);
-    target.signLl = Utils.findRequiredViewAsType(source, ViewId.work_sign_ll, "field 'signLl'", LinearLayout.class);
-    target.picsLl = Utils.findRequiredViewAsType(source, ViewId.pic_ll, "field 'picsLl'", LinearLayout.class);
-    target.ptrSv = Utils.findRequiredViewAsType(source, ViewId.work_od_prs, "field 'ptrSv'", PullToRefreshScrollView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.work_od_user_name, "field 'userNameTv'", TextView.class);
+    target.userNoTv = Utils.findRequiredViewAsType(source, R.id.work_od_user_no, "field 'userNoTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.work_od_user_address, "field 'addressTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.work_od_type, "field 'typeTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.work_od_content, "field 'contentTv'", TextView.class);
+    target.feeTotalTv = Utils.findRequiredViewAsType(source, R.id.work_od_fee_total, "field 'feeTotalTv'", TextView.class);
+    target.actualTotalTv = Utils.findRequiredViewAsType(source, R.id.work_od_actual_total, "field 'actualTotalTv'", TextView.class);
+    target.repairStaffTv = Utils.findRequiredViewAsType(source, R.id.work_od_repair_staff, "field 'repairStaffTv'", TextView.class);
+    target.repairPhoneTv = Utils.findRequiredViewAsType(source, R.id.work_od_repair_phone, "field 'repairPhoneTv'", TextView.class);
+    target.handleTeamTv = Utils.findRequiredViewAsType(source, R.id.work_od_handle_team, "field 'handleTeamTv'", TextView.class);
+    target.handlePersonTv = Utils.findRequiredViewAsType(source, R.id.work_od_handle_staff, "field 'handlePersonTv'", TextView.class);
+    target.handleContentTv = Utils.findRequiredViewAsType(source, R.id.work_od_handle_content, "field 'handleContentTv'", TextView.class);
+    target.signIv = Utils.findRequiredViewAsType(source, R.id.work_od_sign_img, "field 'signIv'", ImageView.class);
+    target.picsGv = Utils.findRequiredViewAsType(source, R.id.work_od_pics_gv, "field 'picsGv'", GridViewForScrollView.class);
+    target.additionalLl = Utils.findRequiredViewAsType(source, R.id.additional_info_ll, "field 'additionalLl'", LinearLayout.class);
+    target.signLl = Utils.findRequiredViewAsType(source, R.id.work_sign_ll, "field 'signLl'", LinearLayout.class);
+    target.picsLl = Utils.findRequiredViewAsType(source, R.id.pic_ll, "field 'picsLl'", LinearLayout.class);
+    target.ptrSv = Utils.findRequiredViewAsType(source, R.id.work_od_prs, "field 'ptrSv'", PullToRefreshScrollView.class);
   }
 
   @Override

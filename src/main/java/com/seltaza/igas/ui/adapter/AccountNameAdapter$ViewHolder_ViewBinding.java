@@ -24,10 +24,10 @@ public class AccountNameAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view is not the expected type, naming
     // the field in the message.
-    target.userNameTv = Utils.findRequiredViewAsType(source, R.ViewId.user_name_tv, "field 'userNameTv'", TextView.class);
-    target.userNoTv = Utils.findRequiredViewAsType(source, R.ViewId.user_no_tv, "field 'userNoTv'", TextView.class);
-    target.dotTv = Utils.findRequiredViewAsType(source, R.ViewId.select_dot_tv, "field 'dotTv'", TextView.class);
-    target.gasNameLl = Utils.findRequiredViewAsType(source, R.ViewId.gasNameLl, "field 'gasNameLl'", LinearLayout.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+    target.userNoTv = Utils.findRequiredViewAsType(source, R.id.user_no_tv, "field 'userNoTv'", TextView.class);
+    target.dotTv = Utils.findRequiredViewAsType(source, R.id.select_dot_tv, "field 'dotTv'", TextView.class);
+    target.gasNameLl = Utils.findRequiredViewAsType(source, R.id.gasNameLl, "field 'gasNameLl'", LinearLayout.class);
   }
 
   @Override

@@ -94,13 +94,13 @@ public class AccountNameAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView(R.ViewId.user_name_tv)
+        @BindView(R.id.user_name_tv)
         TextView userNameTv;
-        @BindView(R.ViewId.user_no_tv)
+        @BindView(R.id.user_no_tv)
         TextView userNoTv;
-        @BindView(R.ViewId.select_dot_tv)
+        @BindView(R.id.select_dot_tv)
         TextView dotTv;
-        @BindView(R.ViewId.gasNameLl)
+        @BindView(R.id.gasNameLl)
         LinearLayout gasNameLl;
     }
 }

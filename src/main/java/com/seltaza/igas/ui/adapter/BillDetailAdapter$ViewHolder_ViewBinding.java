@@ -23,17 +23,17 @@ public class BillDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the row layout lacks the id or the view is of another type; the quoted
     // field name appears in that error.
-    target.dateTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_date_tv, "field 'dateTv'", TextView.class);
-    target.feeNameTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_fee_name, "field 'feeNameTv'", TextView.class);
-    target.priceTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_price, "field 'priceTv'", TextView.class);
-    target.quantityTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_quantity, "field 'quantityTv'", TextView.class);
-    target.lateFeeTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_late_fee, "field 'lateFeeTv'", TextView.class);
-    target.feeTv = Utils.findRequiredViewAsType(source, R.ViewId.bill_fee, "field 'feeTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.bill_date_tv, "field 'dateTv'", TextView.class);
+    target.feeNameTv = Utils.findRequiredViewAsType(source, R.id.bill_fee_name, "field 'feeNameTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.bill_price, "field 'priceTv'", TextView.class);
+    target.quantityTv = Utils.findRequiredViewAsType(source, R.id.bill_quantity, "field 'quantityTv'", TextView.class);
+    target.lateFeeTv = Utils.findRequiredViewAsType(source, R.id.bill_late_fee, "field 'lateFeeTv'", TextView.class);
+    target.feeTv = Utils.findRequiredViewAsType(source, R.id.bill_fee, "field 'feeTv'", TextView.class);
     // The selection marker is bound as a TextView, so the layout's bill_ckb view must be a
     // TextView or a subclass of it.
-    target.select = Utils.findRequiredViewAsType(source, R.ViewId.bill_ckb, "field 'select'", TextView.class);
-    target.accountPay = Utils.findRequiredViewAsType(source, R.ViewId.bill_account_pay, "field 'accountPay'", TextView.class);
-    target.needPay = Utils.findRequiredViewAsType(source, R.ViewId.bill_fee_need_pay, "field 'needPay'", TextView.class);
+    target.select = Utils.findRequiredViewAsType(source, R.id.bill_ckb, "field 'select'", TextView.class);
+    target.accountPay = Utils.findRequiredViewAsType(source, R.id.bill_account_pay, "field 'accountPay'", TextView.class);
+    target.needPay = Utils.findRequiredViewAsType(source, R.id.bill_fee_need_pay, "field 'needPay'", TextView.class);
   }
 
   @Override

@@ -205,23 +205,23 @@ public class BillDetailAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView(R.ViewId.bill_date_tv)
+        @BindView(R.id.bill_date_tv)
         TextView dateTv;
-        @BindView(R.ViewId.bill_fee_name)
+        @BindView(R.id.bill_fee_name)
         TextView feeNameTv;
-        @BindView(R.ViewId.bill_price)
+        @BindView(R.id.bill_price)
         TextView priceTv;
-        @BindView(R.ViewId.bill_quantity)
+        @BindView(R.id.bill_quantity)
         TextView quantityTv;
-        @BindView(R.ViewId.bill_late_fee)
+        @BindView(R.id.bill_late_fee)
         TextView lateFeeTv;
-        @BindView(R.ViewId.bill_fee)
+        @BindView(R.id.bill_fee)
         TextView feeTv;
-        @BindView(R.ViewId.bill_ckb)
+        @BindView(R.id.bill_ckb)
         TextView select;
-        @BindView(R.ViewId.bill_account_pay)
+        @BindView(R.id.bill_account_pay)
         TextView accountPay;
-        @BindView(R.ViewId.bill_fee_need_pay)
+        @BindView(R.id.bill_fee_need_pay)
         TextView needPay;
     }
 

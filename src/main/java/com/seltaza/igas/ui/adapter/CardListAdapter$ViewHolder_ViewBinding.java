@@ -23,10 +23,10 @@ public class CardListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks the id or the view has another type, naming the field.
-    target.cardRl = Utils.findRequiredViewAsType(source, R.ViewId.item_gascard_rl, "field 'cardRl'", RelativeLayout.class);
-    target.cardImg = Utils.findRequiredViewAsType(source, R.ViewId.item_gascard_img, "field 'cardImg'", ImageView.class);
-    target.selectedFlagImg = Utils.findRequiredViewAsType(source, R.ViewId.item_checked_img, "field 'selectedFlagImg'", ImageView.class);
-    target.cardNameTv = Utils.findRequiredViewAsType(source, R.ViewId.item_gascard_name_tv, "field 'cardNameTv'", TextView.class);
+    target.cardRl = Utils.findRequiredViewAsType(source, R.id.item_gascard_rl, "field 'cardRl'", RelativeLayout.class);
+    target.cardImg = Utils.findRequiredViewAsType(source, R.id.item_gascard_img, "field 'cardImg'", ImageView.class);
+    target.selectedFlagImg = Utils.findRequiredViewAsType(source, R.id.item_checked_img, "field 'selectedFlagImg'", ImageView.class);
+    target.cardNameTv = Utils.findRequiredViewAsType(source, R.id.item_gascard_name_tv, "field 'cardNameTv'", TextView.class);
   }
 
   @Override

@@ -100,13 +100,13 @@ public class CardListAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(R.ViewId.item_gascard_rl)
+        @BindView(R.id.item_gascard_rl)
         RelativeLayout cardRl;
-        @BindView(R.ViewId.item_gascard_img)
+        @BindView(R.id.item_gascard_img)
         ImageView cardImg;
-        @BindView(R.ViewId.item_checked_img)
+        @BindView(R.id.item_checked_img)
         ImageView selectedFlagImg;
-        @BindView(R.ViewId.item_gascard_name_tv)
+        @BindView(R.id.item_gascard_name_tv)
         TextView cardNameTv;
     }
 }

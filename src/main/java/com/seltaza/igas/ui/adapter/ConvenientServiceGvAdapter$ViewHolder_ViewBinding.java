@@ -23,9 +23,9 @@ public class ConvenientServiceGvAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Throws if the cell layout lacks the id or the view type differs, naming the field.
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.item_cs_name_tv, "field 'nameTv'", TextView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, R.ViewId.item_cs_desc_tv, "field 'descTv'", TextView.class);
-    target.menuIcon = Utils.findRequiredViewAsType(source, R.ViewId.item_cs_img, "field 'menuIcon'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.item_cs_name_tv, "field 'nameTv'", TextView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.item_cs_desc_tv, "field 'descTv'", TextView.class);
+    target.menuIcon = Utils.findRequiredViewAsType(source, R.id.item_cs_img, "field 'menuIcon'", ImageView.class);
   }
 
   @Override

@@ -75,11 +75,11 @@ public class ConvenientServiceGvAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(R.ViewId.item_cs_name_tv)
+        @BindView(R.id.item_cs_name_tv)
         TextView nameTv;
-        @BindView(R.ViewId.item_cs_desc_tv)
+        @BindView(R.id.item_cs_desc_tv)
         TextView descTv;
-        @BindView(R.ViewId.item_cs_img)
+        @BindView(R.id.item_cs_img)
         ImageView menuIcon;
     }
 }

@@ -24,11 +24,11 @@ public class FeedbackListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every id here must exist in the row layout, because required lookups throw instead of
     // leaving null.
-    target.iconImg = Utils.findRequiredViewAsType(source, R.ViewId.icon_img, "field 'iconImg'", ImageView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewId.item_time_tv, "field 'timeTv'", TextView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewId.item_feedback_title_tv, "field 'titleTv'", TextView.class);
-    target.replyFlagTv = Utils.findRequiredViewAsType(source, R.ViewId.reply_flag_tv, "field 'replyFlagTv'", TextView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, R.ViewId.item_desc_tv, "field 'descTv'", TextView.class);
+    target.iconImg = Utils.findRequiredViewAsType(source, R.id.icon_img, "field 'iconImg'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_time_tv, "field 'timeTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.item_feedback_title_tv, "field 'titleTv'", TextView.class);
+    target.replyFlagTv = Utils.findRequiredViewAsType(source, R.id.reply_flag_tv, "field 'replyFlagTv'", TextView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.item_desc_tv, "field 'descTv'", TextView.class);
   }
 
   @Override

@@ -123,15 +123,15 @@ public class FeedbackListAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.icon_img)
+        @BindView(R.id.icon_img)
         ImageView iconImg;
-        @BindView(R.ViewId.item_time_tv)
+        @BindView(R.id.item_time_tv)
         TextView timeTv;
-        @BindView(R.ViewId.item_feedback_title_tv)
+        @BindView(R.id.item_feedback_title_tv)
         TextView titleTv;
-        @BindView(R.ViewId.item_desc_tv)
+        @BindView(R.id.item_desc_tv)
         TextView descTv;
-        @BindView(R.ViewId.reply_flag_tv)
+        @BindView(R.id.reply_flag_tv)
         TextView replyFlagTv;
 
     }

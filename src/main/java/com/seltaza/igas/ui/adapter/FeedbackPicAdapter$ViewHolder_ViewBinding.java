@@ -23,10 +23,10 @@ public class FeedbackPicAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must be present in the picture row layout, or this lookup throws.
-    target.delImg = Utils.findRequiredViewAsType(source, R.ViewId.fb_pic_del_img, "field 'delImg'", ImageView.class);
-    target.addImg = Utils.findRequiredViewAsType(source, R.ViewId.fb_add_pic_img, "field 'addImg'", ImageView.class);
-    target.picImg = Utils.findRequiredViewAsType(source, R.ViewId.fb_pic_img, "field 'picImg'", ImageView.class);
-    target.uploadTv = Utils.findRequiredViewAsType(source, R.ViewId.pic_state_tv, "field 'uploadTv'", TextView.class);
+    target.delImg = Utils.findRequiredViewAsType(source, R.id.fb_pic_del_img, "field 'delImg'", ImageView.class);
+    target.addImg = Utils.findRequiredViewAsType(source, R.id.fb_add_pic_img, "field 'addImg'", ImageView.class);
+    target.picImg = Utils.findRequiredViewAsType(source, R.id.fb_pic_img, "field 'picImg'", ImageView.class);
+    target.uploadTv = Utils.findRequiredViewAsType(source, R.id.pic_state_tv, "field 'uploadTv'", TextView.class);
   }
 
   @Override

@@ -129,13 +129,13 @@ public class FeedbackPicAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.fb_pic_del_img)
+        @BindView(R.id.fb_pic_del_img)
         ImageView delImg;
-        @BindView(R.ViewId.fb_add_pic_img)
+        @BindView(R.id.fb_add_pic_img)
         ImageView addImg;
-        @BindView(R.ViewId.fb_pic_img)
+        @BindView(R.id.fb_pic_img)
         ImageView picImg;
-        @BindView(R.ViewId.pic_state_tv)
+        @BindView(R.id.pic_state_tv)
         TextView uploadTv;
 
     }

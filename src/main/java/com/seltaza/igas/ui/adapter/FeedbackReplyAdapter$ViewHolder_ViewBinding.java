@@ -22,8 +22,8 @@ public class FeedbackReplyAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if the reply layout lacks either id.
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewId.item_replytime_tv, "field 'timeTv'", TextView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, R.ViewId.item_replydesc_tv, "field 'descTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.item_replytime_tv, "field 'timeTv'", TextView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.item_replydesc_tv, "field 'descTv'", TextView.class);
   }
 
   @Override

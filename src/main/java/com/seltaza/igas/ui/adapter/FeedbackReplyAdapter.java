@@ -86,9 +86,9 @@ public class FeedbackReplyAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.item_replytime_tv)
+        @BindView(R.id.item_replytime_tv)
         TextView timeTv;
-        @BindView(R.ViewId.item_replydesc_tv)
+        @BindView(R.id.item_replydesc_tv)
         TextView descTv;
 
     }

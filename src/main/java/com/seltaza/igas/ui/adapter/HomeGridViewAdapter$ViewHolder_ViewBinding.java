@@ -24,9 +24,9 @@ public class HomeGridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required; a missing id in the layout throws.
-    target.itemRl = Utils.findRequiredViewAsType(source, R.ViewId.vp_menu_item_rl, "field 'itemRl'", RelativeLayout.class);
-    target.menuTv = Utils.findRequiredViewAsType(source, R.ViewId.item_menu_tv, "field 'menuTv'", TextView.class);
-    target.menuIcon = Utils.findRequiredViewAsType(source, R.ViewId.item_menu_img, "field 'menuIcon'", ImageView.class);
+    target.itemRl = Utils.findRequiredViewAsType(source, R.id.vp_menu_item_rl, "field 'itemRl'", RelativeLayout.class);
+    target.menuTv = Utils.findRequiredViewAsType(source, R.id.item_menu_tv, "field 'menuTv'", TextView.class);
+    target.menuIcon = Utils.findRequiredViewAsType(source, R.id.item_menu_img, "field 'menuIcon'", ImageView.class);
   }
 
   @Override

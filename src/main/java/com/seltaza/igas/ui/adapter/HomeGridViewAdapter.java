@@ -103,11 +103,11 @@ public class HomeGridViewAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.vp_menu_item_rl)
+        @BindView(R.id.vp_menu_item_rl)
         RelativeLayout itemRl;
-        @BindView(R.ViewId.item_menu_tv)
+        @BindView(R.id.item_menu_tv)
         TextView menuTv;
-        @BindView(R.ViewId.item_menu_img)
+        @BindView(R.id.item_menu_img)
         ImageView menuIcon;
 
     }

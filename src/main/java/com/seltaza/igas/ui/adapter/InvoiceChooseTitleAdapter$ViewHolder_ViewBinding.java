@@ -24,10 +24,10 @@ public class InvoiceChooseTitleAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // These ids must all exist in the row layout, because required lookups throw if one is
     // missing.
-    target.companyNameTv = Utils.findRequiredViewAsType(source, R.ViewId.companyName, "field 'companyNameTv'", TextView.class);
-    target.typeTv = Utils.findRequiredViewAsType(source, R.ViewId.titleType, "field 'typeTv'", TextView.class);
-    target.infoIv = Utils.findRequiredViewAsType(source, R.ViewId.titleInfo, "field 'infoIv'", ImageView.class);
-    target.selectedIv = Utils.findRequiredViewAsType(source, R.ViewId.selected, "field 'selectedIv'", ImageView.class);
+    target.companyNameTv = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyNameTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.titleType, "field 'typeTv'", TextView.class);
+    target.infoIv = Utils.findRequiredViewAsType(source, R.id.titleInfo, "field 'infoIv'", ImageView.class);
+    target.selectedIv = Utils.findRequiredViewAsType(source, R.id.selected, "field 'selectedIv'", ImageView.class);
   }
 
   @Override

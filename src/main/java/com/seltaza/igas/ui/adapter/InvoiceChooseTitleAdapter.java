@@ -40,13 +40,13 @@ public class InvoiceChooseTitleAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewId.companyName)
+        @BindView(R.id.companyName)
         TextView companyNameTv;
-        @BindView(R.ViewId.titleType)
+        @BindView(R.id.titleType)
         TextView typeTv;
-        @BindView(R.ViewId.titleInfo)
+        @BindView(R.id.titleInfo)
         ImageView infoIv;
-        @BindView(R.ViewId.selected)
+        @BindView(R.id.selected)
         ImageView selectedIv;
 
         /**

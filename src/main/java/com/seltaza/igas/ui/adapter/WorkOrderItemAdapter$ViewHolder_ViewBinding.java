@@ -22,13 +22,13 @@ public class WorkOrderItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field in the error raised when the view is absent.
-    target.typeTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_business_type_tv, "field 'typeTv'", TextView.class);
-    target.stateTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_state_tv, "field 'stateTv'", TextView.class);
-    target.userNoTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_user_no_tv, "field 'userNoTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_content_tv, "field 'contentTv'", TextView.class);
-    target.createTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_create_time, "field 'createTimeTv'", TextView.class);
-    target.orderTimeTv = Utils.findRequiredViewAsType(source, R.ViewId.work_order_order_time_tv, "field 'orderTimeTv'", TextView.class);
-    target.viewDetailRl = Utils.findRequiredViewAsType(source, R.ViewId.work_order_view_detail_rl, "field 'viewDetailRl'", RelativeLayout.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.work_order_business_type_tv, "field 'typeTv'", TextView.class);
+    target.stateTv = Utils.findRequiredViewAsType(source, R.id.work_order_state_tv, "field 'stateTv'", TextView.class);
+    target.userNoTv = Utils.findRequiredViewAsType(source, R.id.work_order_user_no_tv, "field 'userNoTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.work_order_content_tv, "field 'contentTv'", TextView.class);
+    target.createTimeTv = Utils.findRequiredViewAsType(source, R.id.work_order_create_time, "field 'createTimeTv'", TextView.class);
+    target.orderTimeTv = Utils.findRequiredViewAsType(source, R.id.work_order_order_time_tv, "field 'orderTimeTv'", TextView.class);
+    target.viewDetailRl = Utils.findRequiredViewAsType(source, R.id.work_order_view_detail_rl, "field 'viewDetailRl'", RelativeLayout.class);
   }
 
   @Override

@@ -161,25 +161,25 @@ public class WorkOrderItemAdapter extends BaseAdapter {
      */
     class ViewHolder {
 
-        @BindView(R.ViewId.work_order_business_type_tv)
+        @BindView(R.id.work_order_business_type_tv)
         TextView typeTv;
 
-        @BindView(R.ViewId.work_order_state_tv)
+        @BindView(R.id.work_order_state_tv)
         TextView stateTv;
 
-        @BindView(R.ViewId.work_order_user_no_tv)
+        @BindView(R.id.work_order_user_no_tv)
         TextView userNoTv;
 
-        @BindView(R.ViewId.work_order_content_tv)
+        @BindView(R.id.work_order_content_tv)
         TextView contentTv;
 
-        @BindView(R.ViewId.work_order_create_time)
+        @BindView(R.id.work_order_create_time)
         TextView createTimeTv;
 
-        @BindView(R.ViewId.work_order_order_time_tv)
+        @BindView(R.id.work_order_order_time_tv)
         TextView orderTimeTv;
 
-        @BindView(R.ViewId.work_order_view_detail_rl)
+        @BindView(R.id.work_order_view_detail_rl)
         RelativeLayout viewDetailRl;
     }
 

@@ -101,12 +101,12 @@ public abstract class ESBaseFragment extends BaseFragment{
         LayoutInflater inflate = LayoutInflater.from(context);
         // The button stays in its layout state unless btnText is non-empty.
         View emptyView = inflate.inflate(getResources().getLayout(R.layout.empty_layout),null);
-        TextView textview = (TextView) emptyView.findViewById(R.ViewId.empty_tip_tv);
+        TextView textview = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         if(!StringUtils.isEmpty(text)){
             textview.setText(text);
         }
         if(!StringUtils.isEmpty(btnText)){
-            Button button = emptyView.findViewById(R.ViewId.empty_btn);
+            Button button = emptyView.findViewById(R.id.empty_btn);
             button.setVisibility(View.VISIBLE);
             button.setText(btnText);
             button.setOnClickListener(btnListener);

@@ -37,7 +37,7 @@ public abstract class MyBasePage extends BaseActivity {
     private static Method systemPropertiesGet;
     private Unbinder bind;
 
-    @BindView(R.ViewId.topbar)
+    @BindView(R.id.topbar)
     public QMUITopBar mTopBar;
 
     protected Dialog loadingDialog;
@@ -199,13 +199,13 @@ public abstract class MyBasePage extends BaseActivity {
     protected View getEmptyView(String text,String btnText, View.OnClickListener btnListener){
         LayoutInflater inflate = LayoutInflater.from(context);
         View emptyView = inflate.inflate(getResources().getLayout(R.layout.empty_layout),null);
-        TextView textview = (TextView) emptyView.findViewById(R.ViewId.empty_tip_tv);
+        TextView textview = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         if(!StringUtils.isEmpty(text)){
             textview.setText(text);
         }
         // Unlike the fragment version, the button's visibility is left as the layout defines it.
         if(!StringUtils.isEmpty(btnText)){
-            Button button = emptyView.findViewById(R.ViewId.empty_btn);
+            Button button = emptyView.findViewById(R.id.empty_btn);
             button.setText(btnText);
             button.setOnClickListener(btnListener);
         }
@@ -220,8 +220,8 @@ public abstract class MyBasePage extends BaseActivity {
         toastDialog = new QMUITipDialog.CustomBuilder(this)
                 .setContent(R.layout.dialog_toast_tip)
                 .create();
-        TextView sureTextView = (TextView) toastDialog.findViewById(R.ViewId.toast_sure_tv);
-        TextView toastTextView = (TextView) toastDialog.findViewById(R.ViewId.toast_tip_tv);
+        TextView sureTextView = (TextView) toastDialog.findViewById(R.id.toast_sure_tv);
+        TextView toastTextView = (TextView) toastDialog.findViewById(R.id.toast_tip_tv);
         toastTextView.setText(content);
         sureTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,9 +242,9 @@ public abstract class MyBasePage extends BaseActivity {
         toastDialog = new QMUITipDialog.CustomBuilder(this)
                 .setContent(R.layout.dialog_operate_toast)
                 .create();
-        TextView sureTextView = (TextView) toastDialog.findViewById(R.ViewId.toast_sure_tv);
-        TextView cancelTextView = (TextView) toastDialog.findViewById(R.ViewId.toast_cancel_tv);
-        TextView toastTextView = (TextView) toastDialog.findViewById(R.ViewId.toast_tip_tv);
+        TextView sureTextView = (TextView) toastDialog.findViewById(R.id.toast_sure_tv);
+        TextView cancelTextView = (TextView) toastDialog.findViewById(R.id.toast_cancel_tv);
+        TextView toastTextView = (TextView) toastDialog.findViewById(R.id.toast_tip_tv);
         toastTextView.setText(content);
         sureTextView.setText(sureText);
         cancelTextView.setText(cancelText);

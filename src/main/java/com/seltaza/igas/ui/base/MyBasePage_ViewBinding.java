@@ -26,7 +26,7 @@ public class MyBasePage_ViewBinding implements Unbinder {
   public MyBasePage_ViewBinding(MyBasePage target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.findRequiredViewAsType(source, R.ViewId.topbar, "field 'mTopBar'", QMUITopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
   }
 
   @Override

@@ -48,19 +48,19 @@ public class FirstFrament_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pullToRefreshScrollView = Utils.findRequiredViewAsType(source, R.ViewId.home_refresh_slv, "field 'pullToRefreshScrollView'", PullToRefreshScrollView.class);
-    target.homeBanner = Utils.findRequiredViewAsType(source, R.ViewId.home_banner, "field 'homeBanner'", Banner.class);
-    target.menuRl = Utils.findRequiredViewAsType(source, R.ViewId.home_menu_rl, "field 'menuRl'", RelativeLayout.class);
-    target.vp = Utils.findRequiredViewAsType(source, R.ViewId.vPager, "field 'vp'", ViewPager.class);
-    target.mDotListRl = Utils.findRequiredViewAsType(source, R.ViewId.index_indication_rl, "field 'mDotListRl'", RelativeLayout.class);
-    target.mDotList = Utils.findRequiredViewAsType(source, R.ViewId.index_indication, "field 'mDotList'", IndicationDotList.class);
-    target.viewFlipper = Utils.findRequiredViewAsType(source, R.ViewId.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.pullToRefreshScrollView = Utils.findRequiredViewAsType(source, R.id.home_refresh_slv, "field 'pullToRefreshScrollView'", PullToRefreshScrollView.class);
+    target.homeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'homeBanner'", Banner.class);
+    target.menuRl = Utils.findRequiredViewAsType(source, R.id.home_menu_rl, "field 'menuRl'", RelativeLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vp'", ViewPager.class);
+    target.mDotListRl = Utils.findRequiredViewAsType(source, R.id.index_indication_rl, "field 'mDotListRl'", RelativeLayout.class);
+    target.mDotList = Utils.findRequiredViewAsType(source, R.id.index_indication, "field 'mDotList'", IndicationDotList.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
     // The description string names both the field and the handler, so a missing-view error points
     // at everything that depends on this id.
-    view = Utils.findRequiredView(source, R.ViewId.order_notice_rl, "field 'orderNoticeRl' and method 'onMsgListRlClick'");
+    view = Utils.findRequiredView(source, R.id.order_notice_rl, "field 'orderNoticeRl' and method 'onMsgListRlClick'");
     // castView checks the found view's type; a layout change to a different widget class fails
     // here at bind time instead of later at use.
-    target.orderNoticeRl = Utils.castView(view, R.ViewId.order_notice_rl, "field 'orderNoticeRl'", RelativeLayout.class);
+    target.orderNoticeRl = Utils.castView(view, R.id.order_notice_rl, "field 'orderNoticeRl'", RelativeLayout.class);
     orderNoticeRlView = view;
     // DebouncingOnClickListener drops a second click arriving before the first is handled, so
     // rapid taps do not open a screen twice.
@@ -70,20 +70,20 @@ public class FirstFrament_ViewBinding implements Unbinder {
         target.onMsgListRlClick(v);
       }
     });
-    target.orderMsgOneRl = Utils.findRequiredViewAsType(source, R.ViewId.vf_one_rl, "field 'orderMsgOneRl'", RelativeLayout.class);
-    target.msgOneTv = Utils.findRequiredViewAsType(source, R.ViewId.vf_one_tv, "field 'msgOneTv'", TextView.class);
-    target.timeOneTv = Utils.findRequiredViewAsType(source, R.ViewId.time_one_tv, "field 'timeOneTv'", TextView.class);
-    target.orderMsgTwoRl = Utils.findRequiredViewAsType(source, R.ViewId.vf_two_rl, "field 'orderMsgTwoRl'", RelativeLayout.class);
-    target.msgTwoTv = Utils.findRequiredViewAsType(source, R.ViewId.vf_two_tv, "field 'msgTwoTv'", TextView.class);
-    target.timeTwoTv = Utils.findRequiredViewAsType(source, R.ViewId.time_two_tv, "field 'timeTwoTv'", TextView.class);
-    target.mallRl = Utils.findRequiredViewAsType(source, R.ViewId.igas_mall_rl, "field 'mallRl'", RelativeLayout.class);
-    target.mallBanner = Utils.findRequiredViewAsType(source, R.ViewId.igas_mall_banner, "field 'mallBanner'", Banner.class);
-    target.recommendServiceRl = Utils.findRequiredViewAsType(source, R.ViewId.recommend_service_rl, "field 'recommendServiceRl'", RelativeLayout.class);
-    target.recommendServicLL = Utils.findRequiredViewAsType(source, R.ViewId.recommend_service_menu_ll, "field 'recommendServicLL'", LinearLayout.class);
-    target.convenientServiceRl = Utils.findRequiredViewAsType(source, R.ViewId.convenient_service_rl, "field 'convenientServiceRl'", RelativeLayout.class);
-    target.convenientServiceGv = Utils.findRequiredViewAsType(source, R.ViewId.convenient_service_gv, "field 'convenientServiceGv'", GridView.class);
-    view = Utils.findRequiredView(source, R.ViewId.unwrite_btn, "field 'unWriteBtn' and method 'unWriteClick'");
-    target.unWriteBtn = Utils.castView(view, R.ViewId.unwrite_btn, "field 'unWriteBtn'", Button.class);
+    target.orderMsgOneRl = Utils.findRequiredViewAsType(source, R.id.vf_one_rl, "field 'orderMsgOneRl'", RelativeLayout.class);
+    target.msgOneTv = Utils.findRequiredViewAsType(source, R.id.vf_one_tv, "field 'msgOneTv'", TextView.class);
+    target.timeOneTv = Utils.findRequiredViewAsType(source, R.id.time_one_tv, "field 'timeOneTv'", TextView.class);
+    target.orderMsgTwoRl = Utils.findRequiredViewAsType(source, R.id.vf_two_rl, "field 'orderMsgTwoRl'", RelativeLayout.class);
+    target.msgTwoTv = Utils.findRequiredViewAsType(source, R.id.vf_two_tv, "field 'msgTwoTv'", TextView.class);
+    target.timeTwoTv = Utils.findRequiredViewAsType(source, R.id.time_two_tv, "field 'timeTwoTv'", TextView.class);
+    target.mallRl = Utils.findRequiredViewAsType(source, R.id.igas_mall_rl, "field 'mallRl'", RelativeLayout.class);
+    target.mallBanner = Utils.findRequiredViewAsType(source, R.id.igas_mall_banner, "field 'mallBanner'", Banner.class);
+    target.recommendServiceRl = Utils.findRequiredViewAsType(source, R.id.recommend_service_rl, "field 'recommendServiceRl'", RelativeLayout.class);
+    target.recommendServicLL = Utils.findRequiredViewAsType(source, R.id.recommend_service_menu_ll, "field 'recommendServicLL'", LinearLayout.class);
+    target.convenientServiceRl = Utils.findRequiredViewAsType(source, R.id.convenient_service_rl, "field 'convenientServiceRl'", RelativeLayout.class);
+    target.convenientServiceGv = Utils.findRequiredViewAsType(source, R.id.convenient_service_gv, "field 'convenientServiceGv'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.unwrite_btn, "field 'unWriteBtn' and method 'unWriteClick'");
+    target.unWriteBtn = Utils.castView(view, R.id.unwrite_btn, "field 'unWriteBtn'", Button.class);
     unWriteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class FirstFrament_ViewBinding implements Unbinder {
     });
     // This view has a handler but no field on the target, so this class is the only holder of its
     // reference.
-    view = Utils.findRequiredView(source, R.ViewId.notice_rl, "method 'onNoticeRlClick'");
+    view = Utils.findRequiredView(source, R.id.notice_rl, "method 'onNoticeRlClick'");
     noticeRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class FirstFrament_ViewBinding implements Unbinder {
         target.onNoticeRlClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.userbond_img, "method 'bindAccount'");
+    view = Utils.findRequiredView(source, R.id.userbond_img, "method 'bindAccount'");
     userBondImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class FirstFrament_ViewBinding implements Unbinder {
         target.bindAccount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.usernamager_img, "method 'meterManage'");
+    view = Utils.findRequiredView(source, R.id.usernamager_img, "method 'meterManage'");
     userManagerImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class FirstFrament_ViewBinding implements Unbinder {
         target.meterManage();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.userinfo_img, "method 'userInfoClick'");
+    view = Utils.findRequiredView(source, R.id.userinfo_img, "method 'userInfoClick'");
     userInfoImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,33 +50,33 @@ import java.util.List;
  */
 public class FourthFrament extends ESBaseFragment implements LogoutPicker.LogoutCallback {
 
-    @BindView(R.ViewId.mine_root_view)
+    @BindView(R.id.mine_root_view)
     RelativeLayout mineRootView;
-    @BindView(R.ViewId.headicon_img)
+    @BindView(R.id.headicon_img)
     ImageView headviewImg;
-    @BindView(R.ViewId.username_tv)
+    @BindView(R.id.username_tv)
     TextView userNameTv;
-    @BindView(R.ViewId.user_signature_tv)
+    @BindView(R.id.user_signature_tv)
     TextView signatureTv;
-    @BindView(R.ViewId.gender_tv)
+    @BindView(R.id.gender_tv)
     TextView genderTv;
-    @BindView(R.ViewId.feedback_tv)
+    @BindView(R.id.feedback_tv)
     TextView feedBackTv;
-    @BindView(R.ViewId.frame_title)
+    @BindView(R.id.frame_title)
     RelativeLayout frameTitleRl;
-    @BindView(R.ViewId.f_title_name_tv)
+    @BindView(R.id.f_title_name_tv)
     TextView frameTitleTv;
-    @BindView(R.ViewId.company_slv)
+    @BindView(R.id.company_slv)
     PullToRefreshScrollView pullToRefreshScrollView;
-    @BindView(R.ViewId.current_version_rl)
+    @BindView(R.id.current_version_rl)
     RelativeLayout updateVersionRl;
-    @BindView(R.ViewId.update_version_img)
+    @BindView(R.id.update_version_img)
     ImageView newVersionImg;
-    @BindView(R.ViewId.help_rl)
+    @BindView(R.id.help_rl)
     RelativeLayout helpRl;
-    @BindView(R.ViewId.cur_version_tv)
+    @BindView(R.id.cur_version_tv)
     TextView curVersionTv;
-    @BindView(R.ViewId.change_reader_rl)
+    @BindView(R.id.change_reader_rl)
     RelativeLayout changeRl;
 
     private LogoutPicker logoutPicker;
@@ -223,7 +223,7 @@ public class FourthFrament extends ESBaseFragment implements LogoutPicker.Logout
         getVersion();
     }
 
-    @OnClick(R.ViewId.logoff_tv)
+    @OnClick(R.id.logoff_tv)
     void onLogoutClick(View v) {
         // The picker is created once and reused for later logout taps.
         if (logoutPicker == null) {
@@ -272,17 +272,17 @@ public class FourthFrament extends ESBaseFragment implements LogoutPicker.Logout
         MyApplication.getInstance().finishAllAct();
     }
 
-    @OnClick(R.ViewId.userinfo_rl)
+    @OnClick(R.id.userinfo_rl)
     void onUserInfoClick(View v) {
         toActivity(new Intent(getActivity(), UserInfoActivity.class));
     }
 
-    @OnClick(R.ViewId.about_us_rl)
+    @OnClick(R.id.about_us_rl)
     void onAboutUsClick(View v) {
         toActivity(new Intent(getActivity(), AboutUsActivity.class).putExtra("companyInfo", comanyInfoBean));
     }
 
-    @OnClick(R.ViewId.feedback_rl)
+    @OnClick(R.id.feedback_rl)
     void onFeedbackClick(View v) {
         if ("WZ0001".equals(AppConfigs.MERCHANT_CODE)) {
             toActivity(new Intent(getActivity(), MyMessagesActivity.class));
@@ -292,13 +292,13 @@ public class FourthFrament extends ESBaseFragment implements LogoutPicker.Logout
     }
 
 
-    @OnClick(R.ViewId.help_rl)
+    @OnClick(R.id.help_rl)
     void onHelpClick(View v) {
         // A null bean passes "" as the path; the help row is shown only when a help URL exists.
         ToolUtils.goActivityByPath(context, comanyInfoBean == null ? "" : comanyInfoBean.getUsageHelpUrl(), "0", null);
     }
 
-    @OnClick(R.ViewId.questions_rl)
+    @OnClick(R.id.questions_rl)
     void onQuestionClick(View v) {
         toActivity(new Intent(getActivity(), QuestionsListActivity.class)
                 .putExtra("appQrcode", comanyInfoBean == null ? "" : comanyInfoBean.getDownloadQrcode())
@@ -306,7 +306,7 @@ public class FourthFrament extends ESBaseFragment implements LogoutPicker.Logout
         );
     }
 
-    @OnClick(R.ViewId.current_version_rl)
+    @OnClick(R.id.current_version_rl)
     void onCurVersionClick(View v) {
         ((MainActivity) getActivity()).toUpdate = true;
         toActivity(new Intent(getActivity(), UpdateManagerActivity.class).putExtra("versionItem", versionBean).putExtra("useType", "0"));
@@ -382,7 +382,7 @@ public class FourthFrament extends ESBaseFragment implements LogoutPicker.Logout
         logout();
     }
 
-    @OnClick(R.ViewId.change_reader_rl)
+    @OnClick(R.id.change_reader_rl)
     void onChangeReaderClick(View v) {
         showReaderSelectDialog();
     }

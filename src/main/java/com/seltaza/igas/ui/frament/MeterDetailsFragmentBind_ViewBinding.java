@@ -21,7 +21,7 @@ public class MeterDetailsFragmentBind_ViewBinding implements Unbinder {
   public MeterDetailsFragmentBind_ViewBinding(MeterDetailsFragmentBind target, View source) {
     this.target = target;
 
-    target.bindListView = Utils.findRequiredViewAsType(source, R.ViewId.meter_detail_list, "field 'bindListView'", PullToRefreshListView.class);
+    target.bindListView = Utils.findRequiredViewAsType(source, R.id.meter_detail_list, "field 'bindListView'", PullToRefreshListView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class MeterManageFragment extends ESBaseFragment implements MeterManageIt
     public void setUnbindCallback(UnbindCallback unbindCallback) {
         this.unbindCallback = unbindCallback;
     }
-    @BindView(R.ViewId.meter_detail_list)
+    @BindView(R.id.meter_detail_list)
     PullToRefreshListView pullToRefreshListView;
     private View emptyView;
     private List<MeterInfoEntity> meterInfos = new ArrayList<>();

@@ -21,7 +21,7 @@ public class MeterManageFragment_ViewBinding implements Unbinder {
   public MeterManageFragment_ViewBinding(MeterManageFragment target, View source) {
     this.target = target;
 
-    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.ViewId.meter_detail_list, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.meter_detail_list, "field 'pullToRefreshListView'", PullToRefreshListView.class);
   }
 
   @Override

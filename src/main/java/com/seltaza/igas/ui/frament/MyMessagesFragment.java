@@ -32,9 +32,9 @@ import java.util.List;
  * Paged message list for one message type; pageNo is 1-based and counts the next page to request.
  */
 public class MyMessagesFragment extends ESBaseFragment implements View.OnClickListener {
-    @BindView(R.ViewId.news_list)
+    @BindView(R.id.news_list)
     PullToRefreshListView mNewsLV;
-    @BindView(R.ViewId.noMessageLl)
+    @BindView(R.id.noMessageLl)
     LinearLayout noMessageLl;
     private List<MessageInfo> mNewsInfos = new ArrayList<>();
     public static String ARGUMENTS_KEY = "news_type";
@@ -179,7 +179,7 @@ public class MyMessagesFragment extends ESBaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.noMessageLl) {
+        if (v.getId() == R.id.noMessageLl) {
             showNodata(false);
             // Tapping the no-data view shows the list again and starts a pull refresh.
             mNewsLV.setRefreshing();

@@ -22,8 +22,8 @@ public class MyMessagesFragment_ViewBinding implements Unbinder {
   public MyMessagesFragment_ViewBinding(MyMessagesFragment target, View source) {
     this.target = target;
 
-    target.mNewsLV = Utils.findRequiredViewAsType(source, R.ViewId.news_list, "field 'mNewsLV'", PullToRefreshListView.class);
-    target.noMessageLl = Utils.findRequiredViewAsType(source, R.ViewId.noMessageLl, "field 'noMessageLl'", LinearLayout.class);
+    target.mNewsLV = Utils.findRequiredViewAsType(source, R.id.news_list, "field 'mNewsLV'", PullToRefreshListView.class);
+    target.noMessageLl = Utils.findRequiredViewAsType(source, R.id.noMessageLl, "field 'noMessageLl'", LinearLayout.class);
   }
 
   @Override
