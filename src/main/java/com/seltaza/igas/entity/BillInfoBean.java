@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * Bill query result.
+ */
+public class BillInfoBean {
+}

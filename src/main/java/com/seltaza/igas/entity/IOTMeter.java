@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * IoT meter information.
+ */
+public class IOTMeter {
+}

@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * Detail of one transaction.
+ */
+public class OrderDetailResp {
+}

@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * One page of merchant notices.
+ */
+public class QueryMctNoticeResp {
+}

@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * A third-party login configuration.
+ */
+public class ThirdLoginResp {
+}

@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity;
+
+/**
+ * A work order type.
+ */
+public class WorkOrderType {
+}

@@ -1,0 +1,7 @@
+package com.seltaza.igas.entity.wz;
+
+/**
+ * A news menu classification.
+ */
+public class NewsClassify {
+}
