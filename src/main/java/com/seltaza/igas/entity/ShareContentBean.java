@@ -7,11 +7,29 @@ import android.os.Parcelable;
  * Share content of the company information; it is parcelled with ComanyInfoBean.
  */
 public class ShareContentBean implements Parcelable {
+    private String title;
+    private String content;
+    private String url;
 
     public ShareContentBean() {
     }
 
     protected ShareContentBean(Parcel in) {
+        title = in.readString();
+        content = in.readString();
+        url = in.readString();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public static final Creator<ShareContentBean> CREATOR = new Creator<ShareContentBean>() {
@@ -36,5 +54,8 @@ public class ShareContentBean implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(url);
     }
 }

@@ -11,6 +11,8 @@ public class VersionResp implements Serializable {
     private static final long serialVersionUID = 1L;
     private String isupdate;
     private String versionName;
+    private String downloadUrl;
+    private String description;
 
     public String getIsupdate() {
         return isupdate;
@@ -18,5 +20,13 @@ public class VersionResp implements Serializable {
 
     public String getVersionName() {
         return versionName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

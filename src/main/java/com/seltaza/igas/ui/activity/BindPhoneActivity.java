@@ -219,9 +219,7 @@ public class BindPhoneActivity extends MyBasePage {
         }
 
         String verifyCode = verifyCodeEt.getText().toString().trim();
-        // This checks phoneNo again, not verifyCode, so an empty code is not caught here; the bind
-        // button state depends on its length.
-        if (TextUtils.isEmpty(phoneNo)) {
+        if (TextUtils.isEmpty(verifyCode)) {
             ToastUtil.showShort(this, "请先输入验证码");
             return;
         }
