@@ -6,8 +6,13 @@ package com.seltaza.igas.entity;
 public class MctNoticeTypeBean {
 
     private String typeName;
+    private String typeCode;
 
     public String getTypeName() {
         return typeName;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
     }
 }

@@ -1,7 +1,60 @@
 package com.seltaza.igas.entity;
 
+import java.util.List;
+
 /**
  * Detail of one transaction.
  */
-public class OrderDetailResp {
+public class OrderDetailResp extends OrderBean {
+
+    private String payStatusStr;
+    private String tranStatusStr;
+    private String channelName;
+    private String appMeterId;
+    private String gas;
+    private String accountPay;
+    private String payMoney;
+    private String codeForMeter;
+    private String cardLx;
+    private List<FeeDetail> feeList;
+
+    public String getPayStatusStr() {
+        return payStatusStr;
+    }
+
+    public String getTranStatusStr() {
+        return tranStatusStr;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public String getAppMeterId() {
+        return appMeterId;
+    }
+
+    public String getGas() {
+        return gas;
+    }
+
+    public String getAccountPay() {
+        return accountPay;
+    }
+
+    public String getPayMoney() {
+        return payMoney;
+    }
+
+    public String getCodeForMeter() {
+        return codeForMeter;
+    }
+
+    public String getCardLx() {
+        return cardLx;
+    }
+
+    public List<FeeDetail> getFeeList() {
+        return feeList;
+    }
 }

@@ -12,6 +12,8 @@ public class ServiceNetBean implements Parcelable {
     private String address;
     private String phone;
     private String img_url;
+    private String longitude;
+    private String latitude;
 
     public ServiceNetBean() {
     }
@@ -32,11 +34,21 @@ public class ServiceNetBean implements Parcelable {
         return img_url;
     }
 
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
     protected ServiceNetBean(Parcel in) {
         this.name = in.readString();
         this.address = in.readString();
         this.phone = in.readString();
         this.img_url = in.readString();
+        this.longitude = in.readString();
+        this.latitude = in.readString();
     }
 
     public static final Creator<ServiceNetBean> CREATOR = new Creator<ServiceNetBean>() {
@@ -65,5 +77,7 @@ public class ServiceNetBean implements Parcelable {
         dest.writeString(this.address);
         dest.writeString(this.phone);
         dest.writeString(this.img_url);
+        dest.writeString(this.longitude);
+        dest.writeString(this.latitude);
     }
 }

@@ -1,15 +1,29 @@
 package com.seltaza.igas.entity;
 
+import java.util.List;
+
 /**
  * A page of work orders; each entry is a WorkOrderPojoBean.
  */
 public class WorkOrderPojo {
+
+    private List<WorkOrderPojoBean> list;
+    private int pages;
+
+    public List<WorkOrderPojoBean> getList() {
+        return list;
+    }
+
+    public int getPages() {
+        return pages;
+    }
 
     /**
      * One work order. status is a String code; statusDesc is its text. The dates come formatted.
      */
     public static class WorkOrderPojoBean {
 
+        private String id;
         private String userNo;
         private String typeDesc;
         private String status;
@@ -17,6 +31,10 @@ public class WorkOrderPojo {
         private String content;
         private String createDateFmt;
         private String appointDateFmt;
+
+        public String getId() {
+            return id;
+        }
 
         public String getUserNo() {
             return userNo;

@@ -23,13 +23,15 @@ public class FileUtils {
     private static final int COMPRESS_QUALITY = 80;
 
     /**
-     * 图片保存目录(应用外部文件目录下的pic)，以分隔符结尾
+     * 图片保存目录(应用外部缓存目录下的pic，无外部存储时用内部缓存目录)，以分隔符结尾。
+     * 两者都在FileProvider的共享路径内，拍照时可交给相机写入
      */
     public static String getPicSavePath() {
-        File dir = MyApplication.getInstance().getExternalFilesDir(Constants.EXTRA_FILE_PATH);
-        if (dir == null) {
-            dir = new File(MyApplication.getInstance().getFilesDir(), Constants.EXTRA_FILE_PATH);
+        File cacheDir = MyApplication.getInstance().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = MyApplication.getInstance().getCacheDir();
         }
+        File dir = new File(cacheDir, Constants.EXTRA_FILE_PATH);
         if (!dir.exists()) {
             dir.mkdirs();
         }

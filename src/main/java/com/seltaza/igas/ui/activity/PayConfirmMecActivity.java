@@ -307,9 +307,9 @@ public class PayConfirmMecActivity extends MyBasePage implements QueryUtil.Query
     public void queryResult(String transactionBatchNum, String payBatchNum, boolean pay, boolean issue, String amount, String rechargeInfos) {
         closeLoadingDialog();
         if (pay) {
-            ResultChargeSuccessActivity.toSuccess(this, amount, getString(R.string.mec_pay_result), getString(R.string.mec_pay_success), transactionBatchNum, bizType);
+            ResultChargeSuccessActivity.toSuccess(this, transactionBatchNum, getString(R.string.mec_pay_result), getString(R.string.mec_pay_success), amount, bizType);
         } else {
-            ResultPayFailActivity.toFailPage(this, getString(R.string.mec_pay_result), getString(R.string.mec_pay_fail), transactionBatchNum, amount, bizType);
+            ResultPayFailActivity.toFailPage(this, getString(R.string.mec_pay_result), getString(R.string.mec_pay_fail), amount, transactionBatchNum, bizType);
         }
     }
 
