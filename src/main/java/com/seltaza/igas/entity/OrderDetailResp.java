@@ -8,30 +8,19 @@ import java.util.List;
 public class OrderDetailResp extends OrderBean {
 
     private String payStatusStr;
-    private String tranStatusStr;
     private String channelName;
-    private String appMeterId;
     private String gas;
     private String accountPay;
     private String payMoney;
     private String codeForMeter;
-    private String cardLx;
     private List<FeeDetail> feeList;
 
     public String getPayStatusStr() {
         return payStatusStr;
     }
 
-    public String getTranStatusStr() {
-        return tranStatusStr;
-    }
-
     public String getChannelName() {
         return channelName;
-    }
-
-    public String getAppMeterId() {
-        return appMeterId;
     }
 
     public String getGas() {
@@ -48,10 +37,6 @@ public class OrderDetailResp extends OrderBean {
 
     public String getCodeForMeter() {
         return codeForMeter;
-    }
-
-    public String getCardLx() {
-        return cardLx;
     }
 
     public List<FeeDetail> getFeeList() {

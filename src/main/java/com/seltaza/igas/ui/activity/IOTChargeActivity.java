@@ -1,5 +1,6 @@
 package com.seltaza.igas.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -222,8 +223,7 @@ public class IOTChargeActivity extends MyBasePage implements FastInputView.FastC
             @Override
             public void paySuccess(String payBatchNum) {
                 LogUtil.d(TAG, "支付成功 batch" + payBatchNum);
-                showLoadingDialog(getString(R.string.querying_result));
-                new QueryUtil(bizType, payBatchNum, transactionBatchNum, IOTChargeActivity.this).queryState();
+                startQuery(transactionBatchNum, payBatchNum);
             }
 
             @Override
@@ -234,6 +234,11 @@ public class IOTChargeActivity extends MyBasePage implements FastInputView.FastC
         payUtil.pay();
     }
 
+    private void startQuery(String transactionBatchNum, String payBatchNum) {
+        showLoadingDialog(getString(R.string.querying_result));
+        new QueryUtil(bizType, payBatchNum, transactionBatchNum, this).queryState();
+    }
+
     @Override
     public void queryResult(String transactionBatchNum, String payBatchNum, boolean pay, boolean issue, String amount, String rechargeInfos) {
         closeLoadingDialog();
@@ -242,6 +247,16 @@ public class IOTChargeActivity extends MyBasePage implements FastInputView.FastC
             ResultChargeSuccessActivity.toSuccess(this, transactionBatchNum, getString(R.string.charge_result), getString(R.string.charge_success), amountStr, bizType);
         } else {
             ResultPayFailActivity.toFailPage(this, getString(R.string.charge_result), getString(R.string.pay_fail), amountStr, transactionBatchNum, bizType);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 网页支付(请求码25)返回refresh时查询结果
+        if (25 == requestCode && resultCode == RESULT_OK && data != null
+                && "refresh".equals(data.getStringExtra("payResult"))) {
+            startQuery(data.getStringExtra("transactionBatchNum"), data.getStringExtra("payBatchNum"));
         }
     }
 

@@ -61,7 +61,8 @@ public class SelectMeterActivity extends MyBasePage {
         super.initView();
 
         ARouter.getInstance().inject(this);
-        menuTypeEnum = (MenuTypeEnum) getIntent().getSerializableExtra("menuType");
+        if (menuTypeEnum == null)
+            menuTypeEnum = (MenuTypeEnum) getIntent().getSerializableExtra("menuType");
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -260,7 +260,7 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
         //实例化SelectPicPopupWindow
         selectWindow = new SelectPicPopupWindow(this, headImgTempPath);
         //显示窗口
-        selectWindow.showAtLocation(this.findViewById(R.id.userinfo_root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        selectWindow.showAtLocation((View) this.findViewById(R.id.userinfo_root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
 

@@ -29,7 +29,7 @@ public abstract class WXPayUtil extends PayUtil {
         if (msgApi == null) {
             msgApi = WXAPIFactory.createWXAPI(context, null);
         }
-        return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
+        return msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public static PayHandler getPayHandler() {
