@@ -151,6 +151,7 @@ public class UnWriteOrdersActivity extends MyBasePage {
     // The empty view is created at most once; it stays set even if later loads return rows.
     if (adapter.getCount() == 0 && emptyview == null) {
       emptyview = getEmptyView(getString(R.string.no_un_write_orders));
+      pullToRefreshListView.setEmptyView(emptyview);
     }
   }
 }
