@@ -137,6 +137,14 @@ public class MyMessagesActivity extends MyBasePage implements View.OnClickListen
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (MyMessagesFragment fragment : mFragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public void initLayout() {
         // Only the underline of the first tab is highlighted at start. Its text colour is left to
         // the layout.

@@ -1,6 +1,9 @@
 package com.seltaza.igas.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -26,6 +29,7 @@ import com.seltaza.igas.ui.adapter.PicShowAdapter;
 import com.seltaza.igas.ui.base.MyBasePage;
 import com.seltaza.igas.utils.FileUtils;
 import com.seltaza.igas.utils.LogUtil;
+import com.seltaza.igas.utils.PermissionUtil;
 import com.seltaza.igas.utils.PhotoUtils;
 import com.seltaza.igas.utils.StringUtils;
 import com.seltaza.igas.utils.ToastUtil;
@@ -47,6 +51,9 @@ import java.util.ArrayList;
  */
 @Route(path = "/gas/meter-reading")
 public class UploadMeterReadingActivity extends MyBasePage {
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     @BindView(R.id.upload_reading_user_no_tv)
     TextView userNoTv;
     @BindView(R.id.upload_reading_meter_no_tv)
@@ -139,6 +146,27 @@ public class UploadMeterReadingActivity extends MyBasePage {
 
     @OnClick(R.id.upload_reading_add_pic_tv)
     void addPicClick() {
+        // 没有权限时先申请，在onRequestPermissionsResult里继续
+        if (PermissionUtil.requestPerssions(this, Constants.REQ_HEADVIEW_PERMISSION, PERMISSIONS)) {
+            showPicPop();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != Constants.REQ_HEADVIEW_PERMISSION) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        showPicPop();
+    }
+
+    private void showPicPop() {
         tempPhotoPath = FileUtils.getPicSavePath() + System.currentTimeMillis() + ".jpg";
         new SelectPicPopupWindow(this, tempPhotoPath).showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

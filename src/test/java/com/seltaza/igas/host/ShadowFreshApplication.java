@@ -1,0 +1,40 @@
+package com.seltaza.igas.host;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The host's part for ARouter: on a device each start of the app is a new process, so ARouter
+ * starts uninitialised. Robolectric keeps static fields between tests, so each new Application
+ * first clears ARouter's, and MyApplication's own ARouter.init then binds the router to it.
+ */
+@Implements(Application.class)
+public class ShadowFreshApplication extends ShadowApplication {
+
+    @Implementation
+    protected void onCreate() {
+        try {
+            clear(ARouter.class);
+            clear(Class.forName("com.alibaba.android.arouter.launcher._ARouter"));
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Class<?> router) throws ReflectiveOperationException {
+        Field hasInit = router.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
+    }
+}
