@@ -12,9 +12,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * The host's part for ARouter: on a device each start of the app is a new process, so ARouter
- * starts uninitialised. Robolectric keeps static fields between tests, so each new Application
- * first clears ARouter's, and MyApplication's own ARouter.init then binds the router to it.
+ * The host's part for ARouter and ButterKnife: on a device each start of the app is a new process,
+ * so ARouter starts uninitialised and ButterKnife's click debounce open. Robolectric keeps static
+ * fields between tests, so each new Application first resets them, and MyApplication's own
+ * ARouter.init then binds the router to it.
  */
 @Implements(Application.class)
 public class ShadowFreshApplication extends ShadowApplication {
@@ -27,6 +28,9 @@ public class ShadowFreshApplication extends ShadowApplication {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
