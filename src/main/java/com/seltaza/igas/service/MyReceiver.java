@@ -81,7 +81,7 @@ public class MyReceiver extends BroadcastReceiver {
                 i.putExtra("type", type);
                 i.putExtra("from", "push");
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if(getAppSatus(context, context.getPackageName()) == 3){
+                if(getAppSatus(context, context.getPackageName()) != 1){
                     i.setClass(context, SplashActivity.class);
                 }
                 context.startActivity(i);

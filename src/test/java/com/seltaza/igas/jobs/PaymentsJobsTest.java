@@ -221,7 +221,12 @@ public class PaymentsJobsTest {
         ((EditText) reading.findViewById(R.id.upload_reading_now_et)).setText("360.10");
         reading.findViewById(R.id.upload_reading_btn).performClick();
 
-        assertEquals(ResultUploadSuccessActivity.class.getName(), awaitStarted(reading).getComponent().getClassName());
+        Intent next = awaitStarted(reading);
+        while (next.getComponent() == null) {
+            // a picture picker left over from the photo step
+            next = awaitStarted(reading);
+        }
+        assertEquals(ResultUploadSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("360.10", server.archive("IC100001").get("reading").getAsString());
         JsonObject saved = server.data().getAsJsonArray("readings").get(0).getAsJsonObject();
         assertNotNull(server.uploaded(saved.get("pics").getAsString()));
