@@ -196,8 +196,9 @@ class Card {
         String data = hex(c.cardNo, c.count + 1, c.onCard.add(gas), c.total.add(gas), c.lx) + c.rest;
         t.addProperty("writeCount", String.valueOf(c.count + 1));
         String[] zone = str(find(s.arr("icConfigs"), "id", str(a, "mctIcConfigId")), "cardwritezone").split("\\|");
+        // a 102 card changes its password on writing ("old|new"); a 4442 card only checks it
         return of("cardData", data, "cardZone", zone[0], "offset", Integer.parseInt(zone[1]), "cardDataLen", data.length() / 2 + "",
-                "cardPass", str(a, "cardPwd") + "|" + str(a, "cardPwd"), "success", true, "writed", false, "message", "获取写卡数据成功");
+                "cardPass", "01".equals(str(a, "icType")) ? str(a, "cardPwd") : str(a, "cardPwd") + "|" + str(a, "cardPwd"), "success", true, "writed", false, "message", "获取写卡数据成功");
     }
 
     /** The card took the order: the account's count and card figures follow it. */

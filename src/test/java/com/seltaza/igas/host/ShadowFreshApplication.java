@@ -10,11 +10,13 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
- * The host's part for ARouter and ButterKnife: on a device each start of the app is a new process,
- * so ARouter starts uninitialised and ButterKnife's click debounce open. Robolectric keeps static
- * fields between tests, so each new Application first resets them, and MyApplication's own
+ * The host's part for ARouter, ButterKnife and FileProvider: on a device each start of the app is
+ * a new process, so ARouter starts uninitialised, ButterKnife's click debounce open and
+ * FileProvider's roots unread. Robolectric keeps static fields between tests (and gives each test
+ * new data folders), so each new Application first resets them, and MyApplication's own
  * ARouter.init then binds the router to it.
  */
 @Implements(Application.class)
@@ -31,6 +33,9 @@ public class ShadowFreshApplication extends ShadowApplication {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,7 @@
 package com.seltaza.igas.entity.wz;
 
+import android.text.TextUtils;
+
 /**
  * A complaint, consultation or advice message of the owner, with its reply.
  */
@@ -34,5 +36,24 @@ public class MessageInfo {
 
     public String getCreateDate() {
         return createDate;
+    }
+
+    /** The list drops a message it already shows (MyMessagesFragment checks contains). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MessageInfo)) {
+            return false;
+        }
+        MessageInfo other = (MessageInfo) o;
+        return TextUtils.equals(title, other.title) && TextUtils.equals(content, other.content)
+                && TextUtils.equals(typeStr, other.typeStr) && TextUtils.equals(createDate, other.createDate);
+    }
+
+    @Override
+    public int hashCode() {
+        return (title + "|" + content + "|" + typeStr + "|" + createDate).hashCode();
     }
 }

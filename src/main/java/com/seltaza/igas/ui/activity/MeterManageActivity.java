@@ -116,27 +116,28 @@ public class MeterManageActivity extends MyBasePage implements SelectView.Select
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is created and its callbacks are set only on a fresh start. After
-        // recreation the system restores the fragment, and this field stays null and no callbacks
-        // are attached. selectCondition would then throw on fragment.refreshData.
+        // The fragment is created on a fresh start. After recreation the system restores it, so
+        // the restored one is looked up; either way the callbacks are attached here.
         if (savedInstanceState == null) {
             fragment = MeterManageFragment.newInstance(null,true);
             getSupportFragmentManager().beginTransaction().replace(R.id.bind_detail_list_fl,fragment).commit();
-            fragment.setUnbindCallback(new MeterManageFragment.UnbindCallback() {
-                @Override
-                public void unBindClick(int count) {
-                    // Both callbacks feed the same label, so the count shown is whichever the
-                    // fragment reported last.
-                    setBindCount(count);
-                }
-            });
-            fragment.setRefreshCallback(new MeterManageFragment.RefreshCallback() {
-                @Override
-                public void selectCount(long count) {
-                    setBindCount(count);
-                }
-            });
+        } else {
+            fragment = (MeterManageFragment) getSupportFragmentManager().findFragmentById(R.id.bind_detail_list_fl);
         }
+        fragment.setUnbindCallback(new MeterManageFragment.UnbindCallback() {
+            @Override
+            public void unBindClick(int count) {
+                // Both callbacks feed the same label, so the count shown is whichever the
+                // fragment reported last.
+                setBindCount(count);
+            }
+        });
+        fragment.setRefreshCallback(new MeterManageFragment.RefreshCallback() {
+            @Override
+            public void selectCount(long count) {
+                setBindCount(count);
+            }
+        });
     }
 
     @Override
