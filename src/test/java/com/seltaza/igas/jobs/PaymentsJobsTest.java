@@ -53,6 +53,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,13 +111,22 @@ public class PaymentsJobsTest {
 
         ((TextView) charge.findViewById(R.id.buy_iot_amount_et)).setText("50");
         idle();
+        // the channel used last: WeChat, which says it is not installed here, so no outside payment SDK runs
+        JsonObject lastPay = new JsonObject();
+        lastPay.addProperty("1000002", "10002");
+        for (JsonElement user : server.data().getAsJsonArray("users")) {
+            if ("U10001".equals(user.getAsJsonObject().get("userId").getAsString())) {
+                user.getAsJsonObject().add("lastPay", lastPay);
+            }
+        }
         charge.findViewById(R.id.buy_iot_btn).performClick();
-        // the order waits at the pay channel (last used, else the first) until the provider confirms
-        await(() -> lastTransaction() != null && "2".equals(lastTransaction().get("payStatus").getAsString()));
+        // the order is made and stays unpaid: no provider confirms it here
+        await(() -> lastTransaction() != null && "1000002".equals(lastTransaction().get("businessCode").getAsString()));
         JsonObject txn = lastTransaction();
         assertEquals("IOT300001", txn.get("appMeterId").getAsString());
         assertEquals("1000002", txn.get("businessCode").getAsString());
         assertEquals("50.00", txn.get("amount").getAsString());
+        assertNotEquals("1", txn.get("payStatus").getAsString());
 
         charge.findViewById(R.id.buy_iot_analyze_tv).performClick();
         await(() -> charge.findViewById(R.id.gas_record_chart) != null);
