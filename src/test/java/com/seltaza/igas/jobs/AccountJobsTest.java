@@ -6,16 +6,19 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltaza.igas.R;
 import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.entity.VersionResp;
+import com.seltaza.igas.entity.WXUserInfo;
 import com.seltaza.igas.http.base.APIHelper;
 import com.seltaza.igas.http.base.ReqHandlerAdapter;
 import com.seltaza.igas.http.base.Result;
 import com.seltaza.igas.ui.activity.AboutUsActivity;
+import com.seltaza.igas.ui.activity.BindPhoneActivity;
 import com.seltaza.igas.ui.activity.ChangePwdActivity;
 import com.seltaza.igas.ui.activity.CompanyAbstractActivity;
 import com.seltaza.igas.ui.activity.LoginActivity;
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The account screens from where the app opens them: login by SMS code and by password (J03-J05),
+ * binding a phone to a third-party account (J06),
  * register (J07), forgotten password (J08), the update prompt (J12) and about us (J25).
  */
 public class AccountJobsTest extends JobTest {
@@ -63,6 +67,23 @@ public class AccountJobsTest extends JobTest {
         assertStarted(MainActivity.class, awaitStarted());
         assertEquals(USER_ID, ToolUtils.getUserId());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void thirdPartyAccountBindsPhoneRefusingWrongCodeThenOpensMain() {
+        WXUserInfo wx = new Gson().fromJson("{\"openid\":\"o-wx-1\",\"nickname\":\"小王\",\"sex\":\"1\"}", WXUserInfo.class);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                        .putExtra("wxUserInfo", wx).putExtra("loginType", "1")).setup().get();
+        String code = sendCode(bind, R.id.userphone_et, R.id.changepwd_send_verifycode_tv, PHONE);
+        type(bind, R.id.verifycode_et, code.equals("000000") ? "111111" : "000000");
+        click(bind, R.id.bind_btn);
+        awaitToast("验证码错误");
+        type(bind, R.id.verifycode_et, code);
+        click(bind, R.id.bind_btn);
+        assertStarted(MainActivity.class, awaitStarted());
+        assertEquals(USER_ID, ToolUtils.getUserId());
+        assertEquals("o-wx-1", user(PHONE).getAsJsonObject("thirdIds").get("1").getAsString());
     }
 
     @Test
