@@ -15,13 +15,10 @@ import com.seltaza.igas.R;
 import com.seltaza.igas.entity.FeeDetail;
 import com.seltaza.igas.entity.OrderDetailResp;
 import com.seltaza.igas.entity.UnWriteInfo;
-import com.seltaza.igas.entity.WriteCardPageParams;
-import com.seltaza.igas.entity.WriteCardParamsServer;
 import com.seltaza.igas.enums.BizTypeEnum;
 import com.seltaza.igas.http.base.APIHelper;
 import com.seltaza.igas.http.base.ReqHandler;
 import com.seltaza.igas.http.base.Result;
-import com.seltaza.igas.iccard.Enums.ICCardTypeEnum;
 import com.seltaza.igas.ui.base.MyBasePage;
 import com.seltaza.igas.utils.StringUtils;
 import com.seltaza.igas.utils.ToastUtil;
@@ -215,20 +212,8 @@ public class OrderDetailActivity extends MyBasePage {
     }
 
     private void toWriteCard(UnWriteInfo info) {
-        WriteCardParamsServer params = info.getWriteParams();
-        WriteCardPageParams pageParams = new WriteCardPageParams();
-        pageParams.setAppMeterId(params.getAppMeterId());
-        pageParams.setBiztype(BizTypeEnum.ofBizCode(info.getBusinessCode()));
-        pageParams.setCardNo(info.getCardNo());
-        pageParams.setCompanyCode(info.getMerchantCode());
-        pageParams.setIcCardType(ICCardTypeEnum.ofBizCardTypeCode(params.getIcType()));
-        pageParams.setFactoryCode(params.getFactoryCode());
-        pageParams.setTransactionBatchNum(info.getTransactionBatchNum());
-        pageParams.setArchivesCode(info.getUserNo());
-        pageParams.setGasMeter("12".equals(params.getCardLx()));
-        pageParams.setBuyAmount(params.getPurchaseGas());
         Intent intent = new Intent(this, WriteCardActivity.class);
-        intent.putExtra("write_page_info", pageParams);
+        intent.putExtra("write_page_info", UnWriteOrdersActivity.toPageParams(info));
         toActivity(intent);
     }
 

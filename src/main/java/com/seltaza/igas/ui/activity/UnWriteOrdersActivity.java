@@ -65,23 +65,8 @@ public class UnWriteOrdersActivity extends MyBasePage {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The pull-to-refresh list counts its header as position 0, so the item index is one less.
         UnWriteInfo info = adapter.getItem(position - 1);
-        WriteCardParamsServer params = info.getWriteParams();
-
         Intent intent = new Intent(UnWriteOrdersActivity.this, WriteCardActivity.class);
-        WriteCardPageParams pageParams = new WriteCardPageParams();
-        pageParams.setAppMeterId(params.getAppMeterId());
-        pageParams.setBiztype(BizTypeEnum.ofBizCode(info.getBusinessCode()));
-        pageParams.setCardNo(info.getCardNo());
-        pageParams.setCompanyCode(info.getMerchantCode());
-        pageParams.setIcCardType(ICCardTypeEnum.ofBizCardTypeCode(params.getIcType()));
-        pageParams.setFactoryCode(params.getFactoryCode());
-        pageParams.setTransactionBatchNum(info.getTransactionBatchNum());
-        pageParams.setArchivesCode(info.getUserNo());
-        // Only card type "12" marks a gas meter; any other value, including null, counts as not
-        // gas.
-        pageParams.setGasMeter(isGasMeter(params.getCardLx()));
-        pageParams.setBuyAmount(params.getPurchaseGas());
-        intent.putExtra("write_page_info", pageParams);
+        intent.putExtra("write_page_info", toPageParams(info));
         startActivity(intent);
       }
     });
@@ -94,7 +79,28 @@ public class UnWriteOrdersActivity extends MyBasePage {
     });
   }
 
-  private boolean isGasMeter(String cardLx) {
+  /**
+   * The write page's parameters for an unwritten order; the order detail page writes through it too.
+   */
+  static WriteCardPageParams toPageParams(UnWriteInfo info) {
+    WriteCardParamsServer params = info.getWriteParams();
+    WriteCardPageParams pageParams = new WriteCardPageParams();
+    pageParams.setAppMeterId(params.getAppMeterId());
+    pageParams.setBiztype(BizTypeEnum.ofBizCode(info.getBusinessCode()));
+    pageParams.setCardNo(info.getCardNo());
+    pageParams.setCompanyCode(info.getMerchantCode());
+    pageParams.setIcCardType(ICCardTypeEnum.ofBizCardTypeCode(params.getIcType()));
+    pageParams.setFactoryCode(params.getFactoryCode());
+    pageParams.setTransactionBatchNum(info.getTransactionBatchNum());
+    pageParams.setArchivesCode(info.getUserNo());
+    // Only card type "12" marks a gas meter; any other value, including null, counts as not
+    // gas.
+    pageParams.setGasMeter(isGasMeter(params.getCardLx()));
+    pageParams.setBuyAmount(params.getPurchaseGas());
+    return pageParams;
+  }
+
+  private static boolean isGasMeter(String cardLx) {
     if ("12".equals(cardLx))
       return true;
     return false;
