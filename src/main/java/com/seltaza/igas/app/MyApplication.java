@@ -44,6 +44,7 @@ public class MyApplication extends MultiDexApplication {
 	private static MyApplication instance;
 	private static boolean chooseCardReader = false;//用来确认蓝牙读卡器还是IC读卡器
 	public String imagePath;
+	public boolean reLoginOpened;//重新登录页已打开，LogoutActivity 关闭时清除
 
 	public String getImagePath() {
 		return imagePath;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +21,7 @@ import com.seltaza.igas.ui.activity.BindPhoneActivity;
 import com.seltaza.igas.ui.activity.ChangePwdActivity;
 import com.seltaza.igas.ui.activity.CompanyAbstractActivity;
 import com.seltaza.igas.ui.activity.LoginActivity;
+import com.seltaza.igas.ui.activity.LogoutActivity;
 import com.seltaza.igas.ui.activity.MainActivity;
 import com.seltaza.igas.ui.activity.RegisterActivity;
 import com.seltaza.igas.ui.activity.UpdateManagerActivity;
@@ -29,6 +29,9 @@ import com.seltaza.igas.ui.activity.VerifyByPhoneActivity;
 import com.seltaza.igas.utils.SharePUtils;
 import com.seltaza.igas.utils.ToolUtils;
 import com.seltaza.igas.view.pop.SelectSharePlatWindow;
+import com.seltaza.igas.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +44,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account screens from where the app opens them: login by SMS code and by password (J03-J05),
@@ -70,11 +74,25 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void thirdPartyAccountBindsPhoneRefusingWrongCodeThenOpensMain() {
-        WXUserInfo wx = new Gson().fromJson("{\"openid\":\"o-wx-1\",\"nickname\":\"小王\",\"sex\":\"1\"}", WXUserInfo.class);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
-                        .putExtra("wxUserInfo", wx).putExtra("loginType", "1")).setup().get();
+    public void weChatSignInFetchesTheUserThenBindsPhoneRefusingWrongCodeThenOpensMain() {
+        // the WeChat SDK (the host's part) hands its answer to the app's callback page
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity entry = Robolectric.setupActivity(WXEntryActivity.class);
+        entry.onResp(answer);
+        awaitToast("已取消微信授权");
+        assertTrue(entry.isFinishing());
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-auth-1";
+        WXEntryActivity granted = Robolectric.setupActivity(WXEntryActivity.class);
+        granted.onResp(answer);
+        Intent next = awaitStarted();
+        assertStarted(BindPhoneActivity.class, next);
+        assertEquals("1", next.getStringExtra("loginType"));
+        String openid = ((WXUserInfo) next.getParcelableExtra("wxUserInfo")).getOpenid();
+        assertTrue(openid.startsWith("o") && granted.isFinishing());
+
+        BindPhoneActivity bind = open(BindPhoneActivity.class, next);
         String code = sendCode(bind, R.id.userphone_et, R.id.changepwd_send_verifycode_tv, PHONE);
         type(bind, R.id.verifycode_et, code.equals("000000") ? "111111" : "000000");
         click(bind, R.id.bind_btn);
@@ -83,7 +101,24 @@ public class AccountJobsTest extends JobTest {
         click(bind, R.id.bind_btn);
         assertStarted(MainActivity.class, awaitStarted());
         assertEquals(USER_ID, ToolUtils.getUserId());
-        assertEquals("o-wx-1", user(PHONE).getAsJsonObject("thirdIds").get("1").getAsString());
+        assertEquals(openid, user(PHONE).getAsJsonObject("thirdIds").get("1").getAsString());
+    }
+
+    @Test
+    public void sessionTheServerRefusesOpensReLoginOnceWhichClearsItAndOpensLogin() {
+        SharePUtils.saveData(RuntimeEnvironment.getApplication(), "userid", "U-GONE");
+        Robolectric.setupActivity(MainActivity.class);
+        Intent relogin = awaitStarted();
+        assertStarted(LogoutActivity.class, relogin);
+        // the main screen's other requests, refused too, open it no second time
+        await(() -> server.requestLog().contains("GET /common/getVersions"));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), i.getComponent() != null && LogoutActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        LogoutActivity logout = open(LogoutActivity.class, relogin);
+        click(logout, R.id.logout_btn);
+        assertStarted(LoginActivity.class, awaitStarted());
+        assertEquals("", ToolUtils.getUserId());
     }
 
     @Test

@@ -31,11 +31,15 @@ import com.seltaza.igas.ui.activity.OrderOptionActivity;
 import com.seltaza.igas.ui.activity.PayConfirmCodeActivity;
 import com.seltaza.igas.ui.activity.PayConfirmMecActivity;
 import com.seltaza.igas.ui.activity.ResultChargeSuccessActivity;
+import com.seltaza.igas.ui.activity.ResultPayFailActivity;
 import com.seltaza.igas.ui.activity.ResultUploadSuccessActivity;
 import com.seltaza.igas.ui.activity.UploadMeterReadingActivity;
 import com.seltaza.igas.ui.activity.WriteCardActivity;
 import com.seltaza.igas.utils.SharePUtils;
 import com.seltaza.igas.utils.ToolUtils;
+import com.seltaza.igas.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -112,13 +117,7 @@ public class PaymentsJobsTest {
         ((TextView) charge.findViewById(R.id.buy_iot_amount_et)).setText("50");
         idle();
         // the channel used last: WeChat, which says it is not installed here, so no outside payment SDK runs
-        JsonObject lastPay = new JsonObject();
-        lastPay.addProperty("1000002", "10002");
-        for (JsonElement user : server.data().getAsJsonArray("users")) {
-            if ("U10001".equals(user.getAsJsonObject().get("userId").getAsString())) {
-                user.getAsJsonObject().add("lastPay", lastPay);
-            }
-        }
+        payIotWithWeChatLast();
         charge.findViewById(R.id.buy_iot_btn).performClick();
         // the order is made and stays unpaid: no provider confirms it here
         await(() -> lastTransaction() != null && "1000002".equals(lastTransaction().get("businessCode").getAsString()));
@@ -134,6 +133,35 @@ public class PaymentsJobsTest {
         BarDataSet days = (BarDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(7, days.getEntryCount());
         assertEquals(0.85f, days.getEntryForIndex(4).getY(), 0.001f);
+    }
+
+    @Test
+    public void weChatPayResultComesBackThroughItsCallbackPageAndIsQueried() {
+        IOTChargeActivity charge = Robolectric.buildActivity(IOTChargeActivity.class, meterIntent(IOTChargeActivity.class, "IOT300001")).setup().get();
+        await(() -> charge.findViewById(R.id.buy_iot_analyze_tv).isShown());
+        ((TextView) charge.findViewById(R.id.buy_iot_amount_et)).setText("30");
+        payIotWithWeChatLast();
+        charge.findViewById(R.id.buy_iot_btn).performClick();
+        await(() -> ShadowToast.showedCustomToast(charge.getString(R.string.wx_not_support), R.id.t_tip_tv));
+
+        // the host's part: the WeChat SDK hands WeChat's answer to the app's callback page
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.setupActivity(WXPayEntryActivity.class).onResp(answer);
+        idle();
+        assertTrue(ShadowToast.showedCustomToast(charge.getString(R.string.wx_pay_cancle), R.id.t_tip_tv));
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        WXPayEntryActivity entry = Robolectric.setupActivity(WXPayEntryActivity.class);
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
+        // paid says the SDK; the server, which no provider told, says not paid through the app's 10 queries, 3 s apart
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return shadowOf(charge).peekNextStartedActivity() != null;
+        });
+        Intent result = shadowOf(charge).getNextStartedActivity();
+        assertEquals(ResultPayFailActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(lastTransaction().get("transactionBatchNum").getAsString(), result.getStringExtra("transactionBatchNum"));
     }
 
     @Test
@@ -258,6 +286,17 @@ public class PaymentsJobsTest {
     private void addTo(String array, String json) {
         synchronized (server) {
             server.data().getAsJsonArray(array).add(JsonParser.parseString(json));
+        }
+    }
+
+    /** The IoT top-up pays with the channel used last: WeChat. */
+    private void payIotWithWeChatLast() {
+        JsonObject lastPay = new JsonObject();
+        lastPay.addProperty("1000002", "10002");
+        for (JsonElement user : server.data().getAsJsonArray("users")) {
+            if ("U10001".equals(user.getAsJsonObject().get("userId").getAsString())) {
+                user.getAsJsonObject().add("lastPay", lastPay);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.seltaza.igas.http.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -62,6 +63,7 @@ import com.seltaza.igas.iccard.Entity.GetIcConfig;
 import com.seltaza.igas.iccard.Entity.GetPwdBind;
 import com.seltaza.igas.iccard.Entity.ReadCardMessResult;
 import com.seltaza.igas.iccard.Entity.WriteCardInfo;
+import com.seltaza.igas.ui.activity.LogoutActivity;
 import com.seltaza.igas.utils.LogUtil;
 import com.seltaza.igas.utils.VersionUtils;
 
@@ -113,6 +115,11 @@ public class APIHelper {
     private static final String WANZHOU_PATH = "wanzhou/";
 
     private static final String ERROR_CODE = "-1";
+
+    /**
+     * 服务端不再认可登录时的返回码：打开重新登录页（同时返回的多个请求只打开一次）
+     */
+    private static final String NO_LOGIN_CODE = "100401";
 
     private static APIHelper instance;
 
@@ -224,6 +231,11 @@ public class APIHelper {
     }
 
     private static <T> void finish(ReqHandler<Result<T, Object>> handler, Result<T, Object> result) {
+        MyApplication app = MyApplication.getInstance();
+        if (NO_LOGIN_CODE.equals(result.getResponseCode()) && !app.reLoginOpened) {
+            app.reLoginOpened = true;
+            app.startActivity(new Intent(app, LogoutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         if (result.isSucc()) {
             handler.onSuccess(result);
         } else {

@@ -51,7 +51,7 @@ public class LoginActivity extends MyBasePage {
     /**
      * 第三方登录类型，同后台配置的type，绑定手机时作为loginType传给BindPhoneActivity
      */
-    private static final String THIRD_TYPE_WX = "1";
+    public static final String THIRD_TYPE_WX = "1";
     private static final String THIRD_TYPE_ALIPAY = "2";
 
     @BindView(R.id.thirdlogin_rl)

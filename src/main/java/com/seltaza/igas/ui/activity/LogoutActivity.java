@@ -37,6 +37,12 @@ public class LogoutActivity extends MyBasePage {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().reLoginOpened = false;
+        super.onDestroy();
+    }
+
     @OnClick(R.id.logout_btn)
     void logoutClick(View view) {
 
