@@ -28,7 +28,7 @@ class Content {
 
     void register() {
         s.route("/common/queryMctBaseConfigList", r -> s.arr("companies"));
-        s.route("/common/queryShareConfig", r -> str(company(), "shareType"));
+        s.route("/common/queryShareConfig", r -> str(company(), "sharePlatforms"));
         s.route("/common/queryMctMenuTypeList", r -> s.arr("menuTypes"));
         s.route("/common/queryMctMenuConfigByType", this::menusOfType);
         s.route("/common/queryHomeData", this::home);

@@ -2,6 +2,7 @@ package com.seltaza.igas.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -191,6 +192,10 @@ public class AccountJobsTest extends JobTest {
         assertEquals(company().get("qrcodeDesc").getAsString(), awaitStarted().getStringExtra("qrcodeDesc"));
         click(about, R.id.qmui_topbar_item_right_share);
         assertTrue(latestPopup() instanceof SelectSharePlatWindow);
+        // the company's platforms, which the Mine tab stored, not the fallback of all of them
+        View panel = latestPopup().getContentView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.pop_share_wechat_tv).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.pop_share_weibo_tv).getVisibility());
     }
 
     /** Puts an installer file on the server through the app's upload and answers its address. */
