@@ -22,6 +22,7 @@ import com.seltaza.igas.R;
 import com.seltaza.igas.entity.WriteCardPageParams;
 import com.seltaza.igas.enums.MenuTypeEnum;
 import com.seltaza.igas.ui.activity.MainActivity;
+import com.seltaza.igas.ui.activity.MecPayActivity;
 import com.seltaza.igas.ui.activity.SelectMeterActivity;
 import com.seltaza.igas.ui.activity.ServiceTelActivity;
 import com.seltaza.igas.ui.activity.SignatureActivity;
@@ -105,7 +106,11 @@ public class HomeJobsTest extends JobTest {
         tap(messages, "系统维护");
         awaitToast("targetUrl为空，无法跳转");
         tap(messages, "账单提醒");
-        assertStarted(SelectMeterActivity.class, awaitStarted());
+        Intent bills = awaitStarted();
+        assertStarted(MecPayActivity.class, bills);
+        // the bare route opens the account's bills
+        MecPayActivity pay = open(MecPayActivity.class, bills);
+        await(() -> ((ListView) pay.findViewById(R.id.mec_pay_bill_lv)).getCount() == 2);
         await(() -> "1".equals(message("M1002").get("readStatus").getAsString()));
     }
 
