@@ -238,8 +238,16 @@ class Orders {
             BigDecimal all = dec(b, "feeTotal").add(dec(b, "lateFeeTotal"));
             BigDecimal byAccount = deduct ? dec(b, "accountPay") : BigDecimal.ZERO;
             if (all.subtract(byAccount).compareTo(payMoney) != 0) throw new Fail("缴费金额与账单不符");
-            t = put(newTxn(u, a, MEC, all), "accountPay", fmt(byAccount), "payMoney", fmt(payMoney),
-                    "feeIds", s.gson.toJsonTree(ids), "fees", b.get("billList"));
+            t = put(newTxn(u, a, MEC, all), "accountPay", fmt(byAccount), "payMoney", fmt(payMoney), "feeIds", s.gson.toJsonTree(ids));
+            // FeeDetail lines of the order: each bill's gas, then its late fee
+            for (JsonObject f : list(b.getAsJsonArray("billList"))) {
+                t.getAsJsonArray("fees").add(of("feeItem", str(f, "billDate") + str(f, "feeTypeDes"), "feePrice", str(f, "feePrice"),
+                        "feeQuantity", str(f, "feeQuantity"), "feeCost", str(f, "costTotal"), "stepType", "0"));
+                if (dec(f, "feeLate").signum() > 0) {
+                    t.getAsJsonArray("fees").add(of("feeItem", str(f, "billDate") + "滞纳金", "feePrice", str(f, "feeLate"),
+                            "feeQuantity", "1", "feeCost", str(f, "feeLate"), "stepType", "0"));
+                }
+            }
         }
         t.addProperty("deductionFlag", r.s("deductionFlag"));
         return pick(t, "transactionBatchNum");

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +101,13 @@ public class PaymentsJobsTest {
         assertEquals("1", txn.get("tranStatus").getAsString());
         assertEquals("148.05", txn.get("accountPay").getAsString());
         assertEquals("51.95", server.archive("MEC200001").get("balance").getAsString());
+
+        ResultChargeSuccessActivity done = Robolectric.buildActivity(ResultChargeSuccessActivity.class, result).setup().get();
+        done.findViewById(R.id.pay_success_btn_2).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, awaitStarted(done)).setup().get();
+        LinearLayout fees = detail.findViewById(R.id.order_detail_fee_ll);
+        await(() -> fees.getChildCount() == 3);
+        assertEquals("2024-03燃气费：30.00 × 2.67 = 80.10元", ((TextView) fees.getChildAt(0)).getText().toString());
     }
 
     @Test
