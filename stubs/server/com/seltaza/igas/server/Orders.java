@@ -157,7 +157,7 @@ class Orders {
 
     // ------------------------------------------------------------------ pricing and orders
 
-    /** OrderResult of a purchase of gas (or money for money cards), kept as a pre-order until bought. */
+    /** OrderResult of a purchase of gas (or money for money cards), kept as a pre-order until paid. */
     private JsonObject preOrder(JsonObject a, BigDecimal amount, BigDecimal max, boolean byMoney) {
         if (amount.signum() <= 0) throw new Fail("请输入购买量");
         if (amount.compareTo(max) > 0) throw new Fail("超过最大购买量" + fmt(max));
@@ -200,7 +200,10 @@ class Orders {
             pre = obj(s.db.getAsJsonObject("preOrders"), r.need("seltazaOrderId", "购气订单"));
             if (pre == null || !str(pre, "appMeterId").equals(str(a, "appMeterId"))) throw new Fail("购气订单不存在");
             if (dec(pre, "totalCost").compareTo(amount) != 0) throw new Fail("订单金额有误");
-            s.db.getAsJsonObject("preOrders").remove(r.s("seltazaOrderId"));
+            // the pre-order stays until paid; a new order for it cancels the earlier unpaid one
+            for (JsonObject t : list(s.arr("transactions"))) {
+                if (r.s("seltazaOrderId").equals(str(t, "seltazaOrderId")) && "0".equals(str(t, "tranStatus"))) t.addProperty("tranStatus", "2");
+            }
         }
         JsonObject t = newTxn(u, a, biz, amount);
         if (MEC.equals(biz)) t.addProperty("prepay", true);
@@ -307,6 +310,7 @@ class Orders {
         JsonObject a = s.archive(str(t, "appMeterId"), true);
         String biz = str(t, "businessCode");
         put(t, "payStatus", "1", "payBatchNum", payBatchNum, "updateTime", now());
+        s.db.getAsJsonObject("preOrders").remove(str(t, "seltazaOrderId"));
         a.addProperty("balance", fmt(dec(a, "balance").subtract(dec(t, "accountPay"))));
         String sub;
         if (IC.contains(biz)) {

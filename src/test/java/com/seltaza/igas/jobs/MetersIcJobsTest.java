@@ -35,6 +35,7 @@ import com.seltaza.igas.ui.activity.ResultWriteSuccessActivity;
 import com.seltaza.igas.ui.activity.SelectIcCardActivity;
 import com.seltaza.igas.ui.activity.SelectMeterActivity;
 import com.seltaza.igas.ui.activity.WriteCardActivity;
+import com.seltaza.igas.ui.adapter.PayTypeAdapter;
 import com.seltaza.igas.utils.SharePUtils;
 import com.seltaza.igas.utils.ToolUtils;
 
@@ -144,6 +145,12 @@ public class MetersIcJobsTest {
         PayConfirmICActivity pay = Robolectric.buildActivity(PayConfirmICActivity.class, awaitStarted(buy)).setup().get();
         CheckBox balance = pay.findViewById(R.id.pay_ic_balance_cb);
         assertTrue(balance.isShown());
+        ListView channels = pay.findViewById(R.id.pay_ic_listview);
+        await(() -> ((PayTypeAdapter) channels.getAdapter()).getPayTypeCode() != null);
+        // WeChat is not installed here: the channel payment fails and the user pays again from the balance
+        channels.performItemClick(null, 1, 1);
+        pay.findViewById(R.id.pay_ic_sure_btn).performClick();
+        await(() -> ShadowToast.showedCustomToast("未安装微信或微信版本过低", R.id.t_tip_tv));
         balance.setChecked(true);
         pay.findViewById(R.id.pay_ic_sure_btn).performClick();
         Intent write = awaitStarted(pay);
