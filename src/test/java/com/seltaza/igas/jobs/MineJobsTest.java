@@ -3,6 +3,7 @@ package com.seltaza.igas.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +76,10 @@ public class MineJobsTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView readers = dialog.findViewById(R.id.reader_lv);
         assertEquals(2, readers.getCount());
+        idle();
+        // WATCH and PRMT each show their own picture
+        assertNotEquals(((ImageView) readers.getChildAt(0).findViewById(R.id.reader_icon_img)).getDrawable().getConstantState(),
+                ((ImageView) readers.getChildAt(1).findViewById(R.id.reader_icon_img)).getDrawable().getConstantState());
         assertFalse(dialog.findViewById(R.id.ok_btn).isEnabled());
         readers.performItemClick(null, 1, 1);
         dialog.findViewById(R.id.ok_btn).performClick();
