@@ -116,6 +116,7 @@ public class ServiceJobsTest {
         ((EditText) form.findViewById(R.id.feedback_content_et)).setText("燃气味道重");
         submit(form);
         awaitToast("请输入标题");
+        assertFalse(form.findViewById(R.id.pic_state_tv).isShown());
         ((EditText) form.findViewById(R.id.feedback_title_et)).setText("异味");
 
         // the "add" tile, then the album
@@ -150,6 +151,7 @@ public class ServiceJobsTest {
         ((EditText) form.findViewById(R.id.quota_content_et)).setText("本月用气量异常");
         submit(form);
         awaitToast("请选择户号");
+        assertFalse(form.findViewById(R.id.pic_state_tv).isShown());
         form.findViewById(R.id.quota_meter_ll).performClick();
         pickFirstOption();
         submit(form);
@@ -174,6 +176,7 @@ public class ServiceJobsTest {
         ((EditText) form.findViewById(R.id.content)).setText("灶具打不着火");
         submit(form);
         awaitToast("请选择工单类型");
+        assertFalse(form.findViewById(R.id.pic_state_tv).isShown());
         form.findViewById(R.id.work_order_type_rl).performClick();
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class, null), 1);
         submit(form);

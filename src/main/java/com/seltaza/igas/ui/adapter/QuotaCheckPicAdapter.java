@@ -89,6 +89,7 @@ public class QuotaCheckPicAdapter extends BaseAdapter {
             holder.delImg.setVisibility(View.GONE);
             holder.picImg.setVisibility(View.GONE);
             holder.addImg.setVisibility(View.VISIBLE);
+            holder.uploadTv.setVisibility(View.GONE);
         } else {
             holder.addImg.setVisibility(View.GONE);
             holder.picImg.setVisibility(View.VISIBLE);

@@ -70,12 +70,11 @@ public class WorkOrderAdapter extends BaseAdapter {
         UploadImageBean bean = getItem(position);
         LogUtil.d("aaaa", "=====adapter=size:" + getCount() + "=" + position + "=========" + bean.getUri());
 
-        // For the add entry uploadTv is left as it was, so a recycled row may keep its previous
-        // visibility.
         if ("add".equals(bean.getUri())) {
             holder.delImg.setVisibility(View.GONE);
             holder.picImg.setVisibility(View.GONE);
             holder.addImg.setVisibility(View.VISIBLE);
+            holder.uploadTv.setVisibility(View.GONE);
         } else {
             holder.addImg.setVisibility(View.GONE);
             holder.picImg.setVisibility(View.VISIBLE);
