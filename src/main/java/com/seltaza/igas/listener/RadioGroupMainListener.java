@@ -2,6 +2,7 @@ package com.seltaza.igas.listener;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -75,6 +76,8 @@ public class RadioGroupMainListener implements RadioGroup.OnCheckedChangeListene
             }
             ft.commit();
         }
+        // only the home tab has no title bar of its own
+        mcontext.mTopBar.setVisibility(idx == 0 ? View.VISIBLE : View.GONE);
         currentTab = idx; // 更新目标tab为当前tab
     }
 

@@ -44,6 +44,8 @@ public class MineJobsTest extends JobTest {
     @Test
     public void faqExpandsAnswersAndFollowsLinkedQuestions() {
         MainActivity main = mineTab();
+        // the tab's own title bar alone, not the app's above it
+        assertNull(find(main, "iGas"));
         main.findViewById(R.id.question_rl).performClick();
         QuestionsListActivity faq = open(QuestionsListActivity.class, awaitStarted());
         await(() -> find(faq, "如何申请报修？") != null);
