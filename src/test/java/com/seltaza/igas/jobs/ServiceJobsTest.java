@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.ServiceNetBean;
@@ -110,6 +111,7 @@ public class ServiceJobsTest {
 
     @Test
     public void feedbackNeedsATitleThenSendsPictureAndIsListed() throws Exception {
+        addOlder("opinions");
         FeedbackListActivity listPage = Robolectric.setupActivity(FeedbackListActivity.class);
         Intent open = openFromTopBar(listPage);
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
@@ -137,12 +139,14 @@ public class ServiceJobsTest {
         assertNotNull(server.uploaded(opinion.get("pics").getAsString()));
 
         shadowOf(listPage).receiveResult(open, Activity.RESULT_OK, null);
-        ListView list = list(listPage, R.id.list_prv);
-        await(() -> rows(list) == 1);
+        ListView list = secondPage(listPage, "异味");
+        click(list, 1);
+        assertEquals(opinion.get("id").getAsString(), awaitStarted(listPage).getStringExtra("opinionId"));
     }
 
     @Test
     public void quotaCheckNeedsAMeterThenIsSentAndListed() {
+        addOlder("quotas");
         QuotaCheckListActivity listPage = Robolectric.setupActivity(QuotaCheckListActivity.class);
         Intent open = openFromTopBar(listPage);
         QuotaCheckActivity form = Robolectric.buildActivity(QuotaCheckActivity.class, open).setup().get();
@@ -159,8 +163,10 @@ public class ServiceJobsTest {
         assertEquals("本月用气量异常", quota.get("content").getAsString());
 
         shadowOf(listPage).receiveResult(open, Activity.RESULT_OK, null);
-        ListView list = list(listPage, R.id.list_prv);
-        await(() -> rows(list) == 1);
+        ListView list = secondPage(listPage, "用气量核查");
+        click(list, 1);
+        Intent detail = awaitStarted(listPage);
+        assertEquals(quota.get("id").getAsString(), detail.getStringExtra("id"));
     }
 
     @Test
@@ -212,6 +218,24 @@ public class ServiceJobsTest {
             assertFalse(key + " empty", all.size() == 0);
             return all.get(all.size() - 1).getAsJsonObject();
         }
+    }
+
+    /** Fifteen older records of the user, a full first page before the new one. */
+    private void addOlder(String key) {
+        synchronized (server) {
+            for (int i = 0; i < 15; i++) {
+                server.data().getAsJsonArray(key).add(JsonParser.parseString("{id:'" + (100 + i) + "',userId:'U10001',title:'旧" + i + "'}"));
+            }
+        }
+    }
+
+    /** The page's list of records, reloaded with the newest first, after pulling up for the second page. */
+    private static ListView secondPage(Activity page, String newest) {
+        ListView list = list(page, R.id.list_prv);
+        await(() -> find(list, TextView.class, newest) != null);
+        ((PullToRefreshListView) page.findViewById(R.id.list_prv)).pullUpToRefresh();
+        await(() -> rows(list) == 16);
+        return list;
     }
 
     private static ListView list(Activity page, int id) {

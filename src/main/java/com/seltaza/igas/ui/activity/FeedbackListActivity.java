@@ -111,7 +111,7 @@ public class FeedbackListActivity extends MyBasePage {
                 LogUtil.d("aaaa", "=========FeedbackListActivity:"+position);
                 // Row positions include one leading header row, so position 1 maps to list index
                 // 0.
-                toActivity(new Intent(FeedbackListActivity.this, FeedbackDetailActivity.class).putExtra("opinionId",list.get(position-1).getId()));
+                toActivity(new Intent(FeedbackListActivity.this, FeedbackDetailActivity.class).putExtra("opinionId",adapter.getItem(position-1).getId()));
             }
         });
 

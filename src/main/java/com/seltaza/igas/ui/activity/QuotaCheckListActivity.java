@@ -100,7 +100,7 @@ public class QuotaCheckListActivity extends MyBasePage {
                 // The pull-to-refresh list has a header row at position 0, so the tapped position
                 // is shifted by one to index the data.
                 toActivity(new Intent(QuotaCheckListActivity.this, QuotaCheckDetailActivity.class)
-                        .putExtra("id", list.get(i - 1).getId()));
+                        .putExtra("id", adapter.getItem(i - 1).getId()));
             }
         });
     }
@@ -136,7 +136,7 @@ public class QuotaCheckListActivity extends MyBasePage {
             public void onSuccess(Result<QuotaCheckListResp, Object> quotaCheckListRespObjectResult) {
                 QuotaCheckListResp listResp = quotaCheckListRespObjectResult.getResult();
                 // list is replaced by just the latest page, while the adapter accumulates pages;
-                // the item click above reads from this field.
+                // the item click above reads from the adapter.
                 list = listResp.getList();
                 totalPage = listResp.getPages();
                 // A non-empty page is always applied; an empty first page is still applied so a
