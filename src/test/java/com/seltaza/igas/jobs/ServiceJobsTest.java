@@ -30,6 +30,7 @@ import com.seltaza.igas.ui.activity.FeedbackListActivity;
 import com.seltaza.igas.ui.activity.MapActivity;
 import com.seltaza.igas.ui.activity.MctNoticeActivity;
 import com.seltaza.igas.ui.activity.QuotaCheckActivity;
+import com.seltaza.igas.ui.activity.QuotaCheckDetailActivity;
 import com.seltaza.igas.ui.activity.QuotaCheckListActivity;
 import com.seltaza.igas.ui.activity.ServiceNetListActivity;
 import com.seltaza.igas.ui.activity.WebviewActivity;
@@ -148,6 +149,7 @@ public class ServiceJobsTest {
     public void quotaCheckNeedsAMeterThenIsSentAndListed() {
         addOlder("quotas");
         QuotaCheckListActivity listPage = Robolectric.setupActivity(QuotaCheckListActivity.class);
+        assertNotNull(find(listPage.getWindow().getDecorView(), TextView.class, "超额核定"));
         Intent open = openFromTopBar(listPage);
         QuotaCheckActivity form = Robolectric.buildActivity(QuotaCheckActivity.class, open).setup().get();
         ((EditText) form.findViewById(R.id.quota_title_et)).setText("用气量核查");
@@ -167,6 +169,8 @@ public class ServiceJobsTest {
         click(list, 1);
         Intent detail = awaitStarted(listPage);
         assertEquals(quota.get("id").getAsString(), detail.getStringExtra("id"));
+        View detailPage = Robolectric.buildActivity(QuotaCheckDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        assertNotNull(find(detailPage, TextView.class, "超额核定详情"));
     }
 
     @Test
