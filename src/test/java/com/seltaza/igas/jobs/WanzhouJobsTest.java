@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.igas.R;
 import com.seltaza.igas.app.AppConfigs;
 import com.seltaza.igas.ui.activity.LeaveMsgActivity;
@@ -80,10 +81,16 @@ public class WanzhouJobsTest extends JobTest {
     @Test
     public void myMessagesAreListedByType() {
         addLeaveMsg("1", "燃气费账单有误");
+        for (int i = 1; i <= 11; i++) {
+            addLeaveMsg("1", "投诉" + i);
+        }
         addLeaveMsg("3", "建议增加夜间客服");
         MyMessagesActivity messages = myMessages().get();
-        await(() -> find(page(messages, 0), "燃气费账单有误") != null);
+        await(() -> find(page(messages, 0), "投诉11") != null);
         assertNull(find(page(messages, 0), "建议增加夜间客服"));
+        // twelve complaints: the second page comes with a pull up
+        ((PullToRefreshListView) page(messages, 0).findViewById(R.id.news_list)).pullUpToRefresh();
+        await(() -> rows(find(page(messages, 0), "投诉11")) == 12);
         messages.findViewById(R.id.installRecord).performClick();
         await(() -> find(page(messages, 2), "建议增加夜间客服") != null);
         assertNull(find(page(messages, 2), "燃气费账单有误"));

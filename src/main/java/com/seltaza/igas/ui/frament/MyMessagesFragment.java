@@ -75,8 +75,6 @@ public class MyMessagesFragment extends ESBaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         LogUtil.e("MyMessagesFragment","============mNewsType:"+mNewsType.getName());
-        // Runs on every resume, so data reloads each time the screen returns to the foreground.
-        getNewsInfo();
     }
 
     @Override
@@ -157,8 +155,7 @@ public class MyMessagesFragment extends ESBaseFragment implements View.OnClickLi
 
     private void addList(List<MessageInfo> messagesInfos) {
         for (int i = 0; i < messagesInfos.size(); i++) {
-            // Skips entries the list already contains, since repeated resumes can fetch the same
-            // page again.
+            // Skips entries the list already contains, in case the same page is fetched again.
             if (!mNewsInfos.contains(messagesInfos.get(i))) {
                 mNewsInfos.add(messagesInfos.get(i));
             }
