@@ -222,6 +222,11 @@ public class HomeJobsTest extends JobTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> ToolUtils.getUserInfo().getImg() != null && !ToolUtils.getUserInfo().getImg().isEmpty());
         assertEquals(seedUser().get("img").getAsString(), ToolUtils.getUserInfo().getImg());
+        // a later change sends no picture
+        idle();
+        info.findViewById(R.id.gender_rl).performClick();
+        latestPopup().getContentView().findViewById(R.id.pop_gender_male_tv).performClick();
+        await(() -> "1".equals(seedUser().get("sex").getAsString()));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -422,9 +422,11 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
                 // The result is the new image address. An empty result means the image was not
                 // changed, so the stored one is kept.
                 String userImg = result.getResult();
-                // The local crop file is deleted after upload whether or not the image changed.
+                // The local crop file is deleted after upload whether or not the image changed,
+                // and forgotten, so later changes send no picture.
                 if (headImgFile != null) {
                     FileUtils.deleteFile(headImgFile.getPath());
+                    headImgFile = null;
                 }
                 if (!StringUtils.isEmpty(userImg)) {//头像设置成功
                     userInfoEntity.setImg(userImg);
