@@ -36,6 +36,7 @@ import com.seltaza.igas.entity.SysNoticeBean;
 import com.seltaza.igas.entity.UploadImageBean;
 import com.seltaza.igas.entity.VersionResp;
 import com.seltaza.igas.entity.wz.NewsInfo;
+import com.seltaza.igas.enums.GenderEnum;
 import com.seltaza.igas.enums.MenuTypeEnum;
 import com.seltaza.igas.enums.MeterTypeEnum;
 import com.seltaza.igas.greendao.daoutils.MeterInfoEntityDaoUtils;
@@ -76,13 +77,14 @@ public class ToolUtils {
     }
 
     /**
-     * 本地库中当前用户的信息，没有时返回一个空的用户信息（不返回null）
+     * 本地库中当前用户的信息，没有时返回一个空的用户信息（性别为保密，不返回null）
      */
     public static UserInfoEntity getUserInfo() {
         List<UserInfoEntity> list = new UserInfoEntityDaoUtils(MyApplication.getInstance()).queryUserEntityById(getUserId());
         if (list == null || list.isEmpty()) {
             UserInfoEntity entity = new UserInfoEntity();
             entity.setUserId(getUserId());
+            entity.setSex(GenderEnum.UNKNOWN.getCode());
             return entity;
         }
         return list.get(0);

@@ -13,11 +13,11 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * The host's part for ARouter, ButterKnife and FileProvider: on a device each start of the app is
- * a new process, so ARouter starts uninitialised, ButterKnife's click debounce open and
- * FileProvider's roots unread. Robolectric keeps static fields between tests (and gives each test
- * new data folders), so each new Application first resets them, and MyApplication's own
- * ARouter.init then binds the router to it.
+ * The host's part for ARouter, ButterKnife, FileProvider and the app's database session: on a
+ * device each start of the app is a new process, so ARouter starts uninitialised, ButterKnife's
+ * click debounce open, FileProvider's roots unread and no database open yet. Robolectric keeps
+ * static fields between tests (and gives each test new data folders), so each new Application
+ * first resets them, and MyApplication's own ARouter.init then binds the router to it.
  */
 @Implements(Application.class)
 public class ShadowFreshApplication extends ShadowApplication {
@@ -36,6 +36,9 @@ public class ShadowFreshApplication extends ShadowApplication {
             Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Field db = Class.forName("com.seltaza.igas.greendao.DaoManager").getDeclaredField("manager");
+            db.setAccessible(true);
+            db.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -60,13 +60,18 @@ public abstract class JobTest {
 
     /** The app's main screen for the signed-in seed user, once it has synced the user from the server. */
     protected static MainActivity signedInMain() {
+        MainActivity main = startMain();
+        await(() -> main.getUserInfo() != null);
+        return main;
+    }
+
+    /** The app's main screen just started for the signed-in seed user. */
+    protected static MainActivity startMain() {
         signIn();
         // granted at an earlier start, so home does not ask again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        await(() -> main.getUserInfo() != null);
-        return main;
+        return Robolectric.setupActivity(MainActivity.class);
     }
 
     /** The seed user's record on the server. */

@@ -61,7 +61,9 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void logoutAsksFirstAndSignsOutEvenWhenServerIsAway() {
-        MainActivity main = signedInMain();
+        // the first start after sign-in, with no user stored yet
+        server.stop();
+        MainActivity main = startMain();
         main.findViewById(R.id.mine_rb).performClick();
         idle();
         main.findViewById(R.id.logout_btn).performClick();
@@ -70,7 +72,6 @@ public class StartJobsTest extends JobTest {
         assertFalse(picker.isShowing());
         assertEquals(USER_ID, ToolUtils.getUserId());
 
-        server.stop();
         idle();
         main.findViewById(R.id.logout_btn).performClick();
         latestPopup().getContentView().findViewById(R.id.pop_logout_sure_tv).performClick();
