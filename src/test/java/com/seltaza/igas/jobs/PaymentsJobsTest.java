@@ -103,6 +103,20 @@ public class PaymentsJobsTest {
     }
 
     @Test
+    public void billsBeyondTheBalanceArePaidInFull() {
+        // the seed's balance of 20.00 against bills of 148.05: nothing is deducted
+        MecPayActivity bills = Robolectric.buildActivity(MecPayActivity.class, meterIntent(MecPayActivity.class, "MEC200001")).setup().get();
+        await(() -> ((ListView) bills.findViewById(R.id.mec_pay_bill_lv)).getCount() == 2);
+        assertEquals("0.00元", text(bills, R.id.mec_pay_deduct_tv));
+        assertEquals("148.05元", text(bills, R.id.mec_pay_need_pay_tv));
+        bills.findViewById(R.id.mec_pay_btn).performClick();
+        PayConfirmMecActivity confirm = Robolectric.buildActivity(PayConfirmMecActivity.class, awaitStarted(bills)).setup().get();
+        assertEquals("0.00元", text(confirm, R.id.pay_mec_account_pay_tv));
+        assertEquals("148.05元", text(confirm, R.id.pay_mec_should_pay_tv));
+        assertEquals("148.05元", text(confirm, R.id.pay_mec_actual_pay_tv));
+    }
+
+    @Test
     public void iotTopUpRefusesEmptyAmountThenOrdersAndShowsUsage() {
         IOTChargeActivity charge = Robolectric.buildActivity(IOTChargeActivity.class, meterIntent(IOTChargeActivity.class, "IOT300001")).setup().get();
         await(() -> "86.50元".equals(text(charge, R.id.buy_iot_account_balance_tv)) && charge.findViewById(R.id.buy_iot_analyze_tv).isShown());

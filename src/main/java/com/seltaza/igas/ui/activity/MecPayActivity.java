@@ -132,9 +132,11 @@ public class MecPayActivity extends MyBasePage implements FastInputView.FastClic
         billLl.setVisibility(hasBill ? View.VISIBLE : View.GONE);
         preLl.setVisibility(hasBill ? View.GONE : View.VISIBLE);
         adapter.setData(bills);
+        // 余额不够付全部账单时不抵扣(同nextClick)，应缴即账单合计
+        boolean deduce = adapter.getNeedPayTotal() <= 0 && adapter.getDeductTotal() > 0;
         totalTv.setText(StringUtils.formatDot2(String.valueOf(adapter.getTotalMoney())).concat(unit));
-        deductTv.setText(StringUtils.formatDot2(String.valueOf(adapter.getDeductTotal())).concat(unit));
-        needPayTv.setText(StringUtils.formatDot2(String.valueOf(adapter.getNeedPayTotal())).concat(unit));
+        deductTv.setText(StringUtils.formatDot2(String.valueOf(deduce ? adapter.getDeductTotal() : 0)).concat(unit));
+        needPayTv.setText(StringUtils.formatDot2(String.valueOf(deduce ? adapter.getNeedPayTotal() : adapter.getTotalMoney())).concat(unit));
     }
 
     //获取预存金额的快捷选项
@@ -173,11 +175,11 @@ public class MecPayActivity extends MyBasePage implements FastInputView.FastClic
             params.setFeeIdCount(adapter.getFeeIdCount());
             params.setFeeTotal(String.valueOf(CalculateUtil.add(adapter.getTotalMoney(), -adapter.getTotalLateFee())));
             params.setLateFeeTotal(String.valueOf(adapter.getTotalLateFee()));
-            params.setAccountPay(String.valueOf(deduct));
-            params.setShouldPay(String.valueOf(needPay));
-            // 余额抵扣只在余额够付全部账单时使用，否则全额支付
+            // 余额抵扣只在余额够付全部账单时使用，否则全额支付，不抵扣
             params.setDeduce(needPay <= 0 && deduct > 0);
-            params.setPayMoney(StringUtils.formatDot2(String.valueOf(params.isDeduce() ? needPay : adapter.getTotalMoney())));
+            params.setAccountPay(String.valueOf(params.isDeduce() ? deduct : 0));
+            params.setShouldPay(String.valueOf(params.isDeduce() ? needPay : adapter.getTotalMoney()));
+            params.setPayMoney(StringUtils.formatDot2(params.getShouldPay()));
         } else {
             String amount = amountEt.getText().toString().trim();
             if (StringUtils.parseDouble(amount) <= 0) {
