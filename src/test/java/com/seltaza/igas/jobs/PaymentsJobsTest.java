@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.WriteCardPageParams;
 import com.seltaza.igas.greendao.entity.UserInfoEntity;
@@ -53,6 +55,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +117,21 @@ public class PaymentsJobsTest {
         assertEquals("0.00元", text(confirm, R.id.pay_mec_account_pay_tv));
         assertEquals("148.05元", text(confirm, R.id.pay_mec_should_pay_tv));
         assertEquals("148.05元", text(confirm, R.id.pay_mec_actual_pay_tv));
+    }
+
+    @Test
+    public void prepayOffersThePayChannelsAndNoBillFees() {
+        setArchive("MEC200001", "bills", new JsonArray());
+        MecPayActivity pre = Robolectric.buildActivity(MecPayActivity.class, meterIntent(MecPayActivity.class, "MEC200001")).setup().get();
+        await(() -> "20.00元".equals(text(pre, R.id.mec_pay_balance_tv)));
+        ((EditText) pre.findViewById(R.id.mec_pay_amount_et)).setText("120.5");
+        pre.findViewById(R.id.mec_pay_btn).performClick();
+        PayConfirmMecActivity confirm = Robolectric.buildActivity(PayConfirmMecActivity.class, awaitStarted(pre)).setup().get();
+        assertEquals("120.50元", text(confirm, R.id.pay_mec_pre_pay_tv));
+        ListView channels = confirm.findViewById(R.id.pay_mec_listview);
+        await(() -> channels.getCount() > 0);
+        assertTrue(channels.isShown());
+        assertFalse(confirm.findViewById(R.id.pay_mec_fee_total_tv).isShown());
     }
 
     @Test
@@ -276,10 +294,14 @@ public class PaymentsJobsTest {
     }
 
     private void setBalance(String appMeterId, String balance) {
+        setArchive(appMeterId, "balance", new JsonPrimitive(balance));
+    }
+
+    private void setArchive(String appMeterId, String key, JsonElement value) {
         synchronized (server) {
             for (JsonElement e : server.data().getAsJsonArray("archives")) {
                 if (appMeterId.equals(e.getAsJsonObject().get("appMeterId").getAsString())) {
-                    e.getAsJsonObject().addProperty("balance", balance);
+                    e.getAsJsonObject().add(key, value);
                 }
             }
         }
