@@ -76,6 +76,8 @@ public class WanzhouJobsTest extends JobTest {
         Intent article = awaitStarted();
         assertStarted(WZWebViewActivity.class, article);
         assertTrue(article.getStringExtra("link_url"), article.getStringExtra("link_url").endsWith("menuId=20&channelArticleId=2002"));
+        tap(main, "业内新闻");
+        await(() -> find(main, "城镇燃气安全排查整治工作推进会召开") != null);
     }
 
     @Test
