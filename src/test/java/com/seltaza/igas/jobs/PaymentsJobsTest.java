@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.WriteCardPageParams;
 import com.seltaza.igas.greendao.entity.UserInfoEntity;
@@ -59,6 +61,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +116,35 @@ public class PaymentsJobsTest {
         LinearLayout fees = detail.findViewById(R.id.order_detail_fee_ll);
         await(() -> fees.getChildCount() == 3);
         assertEquals("2024-03燃气费：30.00 × 2.67 = 80.10元", ((TextView) fees.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void billsBeyondTheBalanceArePaidInFull() {
+        // the seed's balance of 20.00 against bills of 148.05: nothing is deducted
+        MecPayActivity bills = Robolectric.buildActivity(MecPayActivity.class, meterIntent(MecPayActivity.class, "MEC200001")).setup().get();
+        await(() -> ((ListView) bills.findViewById(R.id.mec_pay_bill_lv)).getCount() == 2);
+        assertEquals("0.00元", text(bills, R.id.mec_pay_deduct_tv));
+        assertEquals("148.05元", text(bills, R.id.mec_pay_need_pay_tv));
+        bills.findViewById(R.id.mec_pay_btn).performClick();
+        PayConfirmMecActivity confirm = Robolectric.buildActivity(PayConfirmMecActivity.class, awaitStarted(bills)).setup().get();
+        assertEquals("0.00元", text(confirm, R.id.pay_mec_account_pay_tv));
+        assertEquals("148.05元", text(confirm, R.id.pay_mec_should_pay_tv));
+        assertEquals("148.05元", text(confirm, R.id.pay_mec_actual_pay_tv));
+    }
+
+    @Test
+    public void prepayOffersThePayChannelsAndNoBillFees() {
+        setArchive("MEC200001", "bills", new JsonArray());
+        MecPayActivity pre = Robolectric.buildActivity(MecPayActivity.class, meterIntent(MecPayActivity.class, "MEC200001")).setup().get();
+        await(() -> "20.00元".equals(text(pre, R.id.mec_pay_balance_tv)));
+        ((EditText) pre.findViewById(R.id.mec_pay_amount_et)).setText("120.5");
+        pre.findViewById(R.id.mec_pay_btn).performClick();
+        PayConfirmMecActivity confirm = Robolectric.buildActivity(PayConfirmMecActivity.class, awaitStarted(pre)).setup().get();
+        assertEquals("120.50元", text(confirm, R.id.pay_mec_pre_pay_tv));
+        ListView channels = confirm.findViewById(R.id.pay_mec_listview);
+        await(() -> channels.getCount() > 0);
+        assertTrue(channels.isShown());
+        assertFalse(confirm.findViewById(R.id.pay_mec_fee_total_tv).isShown());
     }
 
     @Test
@@ -309,10 +341,14 @@ public class PaymentsJobsTest {
     }
 
     private void setBalance(String appMeterId, String balance) {
+        setArchive(appMeterId, "balance", new JsonPrimitive(balance));
+    }
+
+    private void setArchive(String appMeterId, String key, JsonElement value) {
         synchronized (server) {
             for (JsonElement e : server.data().getAsJsonArray("archives")) {
                 if (appMeterId.equals(e.getAsJsonObject().get("appMeterId").getAsString())) {
-                    e.getAsJsonObject().addProperty("balance", balance);
+                    e.getAsJsonObject().add(key, value);
                 }
             }
         }
