@@ -132,8 +132,8 @@ public class MecPayActivity extends MyBasePage implements FastInputView.FastClic
         billLl.setVisibility(hasBill ? View.VISIBLE : View.GONE);
         preLl.setVisibility(hasBill ? View.GONE : View.VISIBLE);
         adapter.setData(bills);
-        // 余额不够付全部账单时不抵扣(同nextClick)，应缴即账单合计
-        boolean deduce = adapter.getNeedPayTotal() <= 0 && adapter.getDeductTotal() > 0;
+        // 不抵扣时应缴即账单合计
+        boolean deduce = deducesFromBalance();
         totalTv.setText(StringUtils.formatDot2(String.valueOf(adapter.getTotalMoney())).concat(unit));
         deductTv.setText(StringUtils.formatDot2(String.valueOf(deduce ? adapter.getDeductTotal() : 0)).concat(unit));
         needPayTv.setText(StringUtils.formatDot2(String.valueOf(deduce ? adapter.getNeedPayTotal() : adapter.getTotalMoney())).concat(unit));
@@ -157,6 +157,13 @@ public class MecPayActivity extends MyBasePage implements FastInputView.FastClic
         amountEt.setText(money);
     }
 
+    /**
+     * 余额抵扣只在余额够付全部账单时使用，否则全额支付，不抵扣
+     */
+    private boolean deducesFromBalance() {
+        return adapter.getNeedPayTotal() <= 0 && adapter.getDeductTotal() > 0;
+    }
+
     @OnClick(R.id.mec_pay_btn)
     void nextClick() {
         if (billInfo == null) {
@@ -175,8 +182,7 @@ public class MecPayActivity extends MyBasePage implements FastInputView.FastClic
             params.setFeeIdCount(adapter.getFeeIdCount());
             params.setFeeTotal(String.valueOf(CalculateUtil.add(adapter.getTotalMoney(), -adapter.getTotalLateFee())));
             params.setLateFeeTotal(String.valueOf(adapter.getTotalLateFee()));
-            // 余额抵扣只在余额够付全部账单时使用，否则全额支付，不抵扣
-            params.setDeduce(needPay <= 0 && deduct > 0);
+            params.setDeduce(deducesFromBalance());
             params.setAccountPay(String.valueOf(params.isDeduce() ? deduct : 0));
             params.setShouldPay(String.valueOf(params.isDeduce() ? needPay : adapter.getTotalMoney()));
             params.setPayMoney(StringUtils.formatDot2(params.getShouldPay()));
