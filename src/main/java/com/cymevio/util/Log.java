@@ -33,7 +33,7 @@ public class Log {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
