@@ -96,7 +96,8 @@ public class TCPClient {
                         handler.sendMessage(msg);
                         sb.delete(0, 8);
                         recivedStatus = 1;
-                    } else if (recivedStatus > 0) {
+                    }
+                    if (recivedStatus > 0) {
                         // 缓冲区开头不是包头7A72时, 其中数据无法组成完整消息, 丢弃
                         if (sb.length() >= 4 && !sb.toString().startsWith("7A72")) {
                             sb.setLength(0);
