@@ -42,6 +42,7 @@ public class TCPServer {
                 } catch (IOException e1) {
                     h.sendEmptyMessage(EXCP);
                     e1.printStackTrace();
+                    return;
                 }
                 handler.sendEmptyMessage(SUCCESS);
                 socket = null;
@@ -81,14 +82,25 @@ public class TCPServer {
                                     sb.setLength(0);
                                     continue;
                                 }
-                                if (first && sb.length() >= 8) {
+                                while (first && sb.length() >= 8) {
                                     int dataAreaLength = StringUtil.bytesToIntLow(
                                             StringUtil.hexStringToHexBytes(sb.substring(4, 8)));
-                                    if (sb.length() > (3 + dataAreaLength) * 2) {
+                                    int needLength = (3 + dataAreaLength) * 2;
+                                    if (sb.length() <= needLength) {
+                                        break;
+                                    }
+                                    if (needLength > 0 && isEnd(new StringBuffer(sb.substring(0, needLength)))) {
+                                        // 先取出一条完整消息, 剩余部分继续处理
+                                        Message headMsg = handler.obtainMessage();
+                                        headMsg.what = RECIVED;
+                                        headMsg.obj = sb.substring(0, needLength);
+                                        handler.sendMessage(headMsg);
+                                        sb.delete(0, needLength);
+                                        first = sb.toString().startsWith("7A72");
+                                    } else {
                                         // 超出消息总长度, 无法组成完整消息, 丢弃
                                         sb.setLength(0);
                                         first = false;
-                                        continue;
                                     }
                                 }
                                 if (first && isEnd(sb)) {
