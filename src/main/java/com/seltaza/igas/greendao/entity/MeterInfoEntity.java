@@ -213,6 +213,7 @@ public class MeterInfoEntity implements Parcelable {
         voltage = in.readString();
         valveStatus = in.readString();
         blockedBalance = in.readString();
+        ladderPirce = new ICLadderPriceInfoConverter().convertToEntityProperty(in.readString());
         serviceType = in.readString();
         // The flag byte written before index decides whether an int follows: 0 means index stays
         // null and no int is read, any other value means the next four bytes are the int. This
@@ -277,6 +278,7 @@ public class MeterInfoEntity implements Parcelable {
         dest.writeString(voltage);
         dest.writeString(valveStatus);
         dest.writeString(blockedBalance);
+        dest.writeString(new ICLadderPriceInfoConverter().convertToDatabaseValue(ladderPirce));
         dest.writeString(serviceType);
         // a flag byte marks whether index is present
         if (index == null) {
