@@ -25,8 +25,8 @@ import okhttp3.Headers;
 public class APIHeader {
 
     /**
-     * Created lazily by getInstance(); accountNo is read once in the constructor and kept for the
-     * life of the instance.
+     * Created lazily by getInstance(); accountNo is read in the constructor and read again in
+     * every headers() call.
      */
     private static APIHeader instance;
     private String name = "admin";
@@ -63,6 +63,7 @@ public class APIHeader {
         // value.
         String timeStap = DateUtils.dateToStr(new Date(), "yyyyMMddHHmmss");
         userId = ToolUtils.getUserId();
+        accountNo = (String) SharePUtils.getData(MyApplication.getInstance(), "account_no", "");
         map.put("name", name);
         map.put("pwd", pwd);
         map.put("timeStap", timeStap);
