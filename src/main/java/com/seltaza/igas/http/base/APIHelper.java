@@ -719,10 +719,10 @@ public class APIHelper {
             return;
         }
         List<String> segments = httpUrl.pathSegments();
-        String name = segments.get(segments.size() - 1);
+        String name = new File(segments.get(segments.size() - 1)).getName();
         Context context = MyApplication.getInstance();
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        final File file = new File(dir, name.isEmpty() ? "download" : name);
+        final File file = new File(dir, name.isEmpty() || name.equals(".") || name.equals("..") ? "download" : name);
         downloadClient.newCall(new Request.Builder().url(httpUrl).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
