@@ -84,7 +84,7 @@ public class ByteUtil {
      */
     public static byte[] intToBytes(int value) {
         byte[] bytes2 = new byte[2];
-        byte[] bytes = hexStringToHexBytes(Integer.toHexString(value).trim());
+        byte[] bytes = hexStringToHexBytes(addZero(Integer.toHexString(value).trim()));
         if (bytes.length == 1) {
             bytes2[0] = 0;
             bytes2[1] = bytes[0];
