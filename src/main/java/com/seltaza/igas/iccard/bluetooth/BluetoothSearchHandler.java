@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.cymevio.lib.bluetooth.BluetoothConnection;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -68,6 +69,7 @@ public class BluetoothSearchHandler extends Handler {
                 while (t != null && t.isAlive()) {
                     isRunning = false;
                     t.interrupt();
+                    closeQuietly(socket);
                 }
 
                 t = null;
@@ -96,6 +98,7 @@ public class BluetoothSearchHandler extends Handler {
                                 socket.connect();
                                 //判断连接是否已被取消
                                 if (!isRunning){
+                                    closeQuietly(socket);
                                     return;
                                 }
                                 String address = device.getAddress();
@@ -108,6 +111,10 @@ public class BluetoothSearchHandler extends Handler {
                                 isRunning = false;
                                 return;
                             } catch (Exception e) {
+                                //连接已被取消, 其socket已关闭: 不上报失败, 也不清空新请求的device
+                                if (!isRunning) {
+                                    return;
+                                }
                                 if (i<=0){
                                     isRunning = false;
                                     socket = null;
@@ -125,8 +132,10 @@ public class BluetoothSearchHandler extends Handler {
                 break;
             case OPEN_SUCCESS:
                 callback = callbackRef.get();
-                if (callback == null)
+                if (callback == null) {
+                    closeQuietly(socket);
                     return;
+                }
                 callback.deviceConnected(socket);
                 break;
 
@@ -135,6 +144,16 @@ public class BluetoothSearchHandler extends Handler {
                 // restarts its timeout.
                 bluetoothSeacher.searchDevice();
                 break;
+        }
+    }
+
+    private void closeQuietly(BluetoothSocket s) {
+        if (s == null)
+            return;
+        try {
+            s.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
