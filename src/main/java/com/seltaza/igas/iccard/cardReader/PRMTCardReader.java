@@ -385,6 +385,9 @@ public class PRMTCardReader implements CardReaderImpl {
             case "0F":
                 currentErrorCount = 4;
                 break;
+            default:
+                currentErrorCount = Constants.getMaxWrongTime(cardType);
+                break;
         }
 
         result = currentErrorCount;
@@ -428,7 +431,9 @@ public class PRMTCardReader implements CardReaderImpl {
     @Override
     public void setCallback(BluetoothSeacher.BluetoothUtilCallBack callback) {
         this.bluetoothUtilCallBack = callback;
-        // Each call replaces the searcher with a new one. The previous one is not released.
+        if (util != null) {
+            util.release();
+        }
         util = new BluetoothSeacher();
         util.init(context, bluetoothUtilCallBack);
     }
