@@ -68,6 +68,9 @@ public class RadioFrequencyReader implements CardReaderImpl {
     @Override
     public void setCallback(BluetoothSeacher.BluetoothUtilCallBack bluetoothUtilCallBack) {
         this.bluetoothUtilCallBack = bluetoothUtilCallBack;
+        if (util != null) {
+            util.release();
+        }
         util = new BluetoothSeacher();
         util.init(context, bluetoothUtilCallBack);
     }
@@ -206,6 +209,11 @@ public class RadioFrequencyReader implements CardReaderImpl {
             util = null;
         }
         deviceDisonnect();
+        try {
+            context.unregisterReceiver(mGattUpdateReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
