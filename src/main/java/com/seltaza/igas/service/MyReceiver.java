@@ -114,6 +114,9 @@ public class MyReceiver extends BroadcastReceiver {
     public int getAppSatus(Context context, String packageName){
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
+        if (list == null || list.isEmpty()) {
+            return 3; //后台
+        }
         // 判断程序是否在栈顶
         if (list.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;//前台
