@@ -217,8 +217,11 @@ public class BuyGasICActivity extends MyBasePage implements FastInputView.FastCl
      * 创建购气订单
      */
     private void orderBuyGas() {
-        // The trimmed raw text is sent as the amount; the button state from checkBuyGasClickable
-        // is the only check before ordering.
+        // The trimmed raw text is sent as the amount; besides the button state from
+        // checkBuyGasClickable, ordering only requires a stored meter.
+        if (meterInfo == null) {
+            return;
+        }
         final String amount = gasAmountEt.getText().toString().trim();
         APIHelper.getInstance().orderBuyGas(new ReqHandler<Result<OrderResult, Object>>() {
             @Override
