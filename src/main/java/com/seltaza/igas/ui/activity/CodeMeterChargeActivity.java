@@ -260,8 +260,11 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
     }
 
     private void next() {
-        // The order uses the injected appMeterId and the tenfold amount, while the payment screen
-        // gets the stored meter's id, so meterInfo must not be null when this succeeds.
+        // The order uses the injected appMeterId and the tenfold amount. The payment screen needs
+        // the stored meter, so without one no order is placed.
+        if (meterInfo == null) {
+            return;
+        }
         APIHelper.getInstance().codeOrderSeltazaMeter(new ReqHandler<Result<OrderResult, Object>>() {
             @Override
             public void onStart() {
