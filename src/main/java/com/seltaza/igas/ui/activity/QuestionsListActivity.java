@@ -118,6 +118,9 @@ public class QuestionsListActivity extends MyBasePage {
             @Override
             public void onSuccess(Result<QuestionResp, Object> result) {
                 QuestionResp resp = result.getResult();
+                if (resp == null) {
+                    return;
+                }
                 list = resp.getList();
                 totalPage = resp.getPages();
                 // A null list, or an empty page past the first, changes nothing. An empty page 1
