@@ -55,6 +55,9 @@ public class ReadCardActivity extends MyBasePage {
 
     @OnClick(R.id.read_card_btn)
     void readCardClick() {
+        if (meterInfo == null) {
+            return;
+        }
         ReadCardUtil readCardUtil = new ReadCardUtil();
         readCardUtil.setResultCallback(new ReadCardUtil.CardResultCallback() {
             @Override
