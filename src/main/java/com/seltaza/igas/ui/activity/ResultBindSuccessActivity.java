@@ -52,8 +52,11 @@ public class ResultBindSuccessActivity extends MyBasePage {
     @OnClick(R.id.pay_success_btn_2)
     void toBuy() {
 
-        // A switch on a null meterType throws, so this relies on initView having found the meter;
+        // With no meter found meterType is null and the tap does nothing;
         // meter types not listed here do nothing.
+        if (null == meterType) {
+            return;
+        }
         switch (meterType) {
             case ICMETER:
             case SELTAZA_ICMETER:
