@@ -138,6 +138,7 @@ public class UnWriteOrdersActivity extends MyBasePage {
 
       @Override
       public void onFail(Result<List<UnWriteInfo>, Object> fail) {
+        showShortToast(fail.getMessage());
       }
 
       @Override
