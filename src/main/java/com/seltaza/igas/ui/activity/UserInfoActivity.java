@@ -293,7 +293,11 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
             // The album URI is resolved to a file path so it can be rewrapped as a FileProvider
             // URI on API 24 and above.
             String uriPath = PhotoUtils.getPath(this, photoUri);
-            Uri inputUri = Uri.parse(uriPath);
+            if (uriPath == null) {
+                ToastUtil.showShort(this, "获取图片失败");
+                return;
+            }
+            Uri inputUri = Uri.fromFile(new File(uriPath));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果大于等于7.0
                 inputUri = FileProvider.getUriForFile(
                         this,
