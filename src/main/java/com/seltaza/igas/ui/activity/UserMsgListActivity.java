@@ -111,9 +111,10 @@ public class UserMsgListActivity extends MyBasePage {
                 // PullToRefreshListView adds a header row at position 0, so adapter positions are
                 // i - 1.
                 UserMsgInfoBean bean = adapter.getItem(i - 1);
-                if (bean != null) {
-                    readMsg(bean.getId(), i - 1);
+                if (bean == null) {
+                    return;
                 }
+                readMsg(bean.getId(), i - 1);
 
                 if (StringUtils.isEmpty(bean.getTargetUrl())) {
                     ToastUtil.showShort(UserMsgListActivity.this, "targetUrl为空，无法跳转");
