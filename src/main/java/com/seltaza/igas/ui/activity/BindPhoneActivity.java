@@ -171,6 +171,7 @@ public class BindPhoneActivity extends MyBasePage {
         if (authCodeTimer == null) {
             authCodeTimer = new AuthCodeTimer(60 * 1000, 1000);
         }
+        isTimeFinished = false;
         authCodeTimer.start();
     }
 
@@ -277,6 +278,7 @@ public class BindPhoneActivity extends MyBasePage {
 
         @Override
         public void onFinish() {
+            isTimeFinished = true;
             setSendAuthcodeTvStatus(true);
             sendVerifyCodeTv.setEnabled(true);
             sendVerifyCodeTv.setText(R.string.send_auth_code);

@@ -43,8 +43,8 @@ public class VerifyByPhoneActivity extends MyBasePage {
     AuthCodeTimer authCodeTimer;
 
     /**
-     * Read when the phone text changes, to decide whether the send button may be re-enabled; this
-     * class never sets it to false.
+     * Read when the phone text changes, to decide whether the send button may be re-enabled; it is
+     * false while the countdown runs.
      */
     private boolean isTimeFinished = true;
 
@@ -150,6 +150,7 @@ public class VerifyByPhoneActivity extends MyBasePage {
             // 60000 ms total with ticks every 1000 ms, giving a 60-second wait before a resend.
             authCodeTimer = new AuthCodeTimer(60000, 1000);
         }
+        isTimeFinished = false;
         authCodeTimer.start();
     }
 
@@ -213,6 +214,7 @@ public class VerifyByPhoneActivity extends MyBasePage {
         public void onFinish() {
             // Restores the enabled state and theme colour, then puts the original label back in
             // place of the countdown text.
+            isTimeFinished = true;
             setSendAuthcodeTvStatus(true);
             sendVerifyCodeTv.setEnabled(true);
             sendVerifyCodeTv.setText(R.string.send_auth_code);
