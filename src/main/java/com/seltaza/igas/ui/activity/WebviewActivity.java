@@ -309,7 +309,12 @@ public class WebviewActivity extends MyBasePage {
             Log.e("reqId",reqId);
             Log.e("uploadBeginCallback",uploadBeginCallback);
             Log.e("functionName",functionName);
-            getPics();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getPics();
+                }
+            });
 
         } catch (JSONException e) {
             e.printStackTrace();
