@@ -71,8 +71,9 @@ public class PayRecordsAdapter extends BaseAdapter{
         holder.userTypeTv.setText(userInfo.getUserTypeDes());
         holder.payTypeTv.setText(userInfo.getSettleMode());
         // Keeps the first 10 characters, e.g. "2020-01-05 13:20:00" becomes "2020-01-05". A null
-        // date or one shorter than 10 characters throws.
-        holder.payDateTv.setText(userInfo.getPayDate().substring(0,10));
+        // date shows as empty and one shorter than 10 characters is shown whole.
+        String payDate = userInfo.getPayDate();
+        holder.payDateTv.setText(payDate == null ? "" : payDate.substring(0, Math.min(10, payDate.length())));
         holder.payStatusTv.setText(userInfo.getPayRecordStatus());
         holder.shouldPayTv.setText(StringUtils.formatDot2(userInfo.getShouldFee()));
         holder.actualFeeTv.setText(StringUtils.formatDot2(userInfo.getActualFee()));
