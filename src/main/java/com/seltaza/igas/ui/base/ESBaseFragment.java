@@ -1,5 +1,6 @@
 package com.seltaza.igas.ui.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,7 +81,11 @@ public abstract class ESBaseFragment extends BaseFragment{
     }
     public void closeLoadingDialog(){
         LogUtil.d("aaaa","=====================closeLoadingDialog()====================");
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if(activity==null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(loadingDialog!=null){
