@@ -328,13 +328,14 @@ public class FirstFrament extends ESBaseFragment {
 
         homeBanner.setImageLoader(new GlideImageLoader(R.mipmap.default_banner));
         homeBanner.setImages(images);
+        final List<HomeCarouselBean> bannerList = picList;
         homeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
-                // position indexes picList, which was sorted before the image list was built, so
-                // each image lines up with its bean.
-                HomeCarouselBean bean = picList.get(position);
+                // position indexes the list shown in the banner, which was sorted before the image
+                // list was built, so each image lines up with its bean.
+                HomeCarouselBean bean = bannerList.get(position);
                 ToolUtils.menuServiceClick(context, bean.getCstatus(), null, null,
                                 bean.getTargetUrl(), bean.getNeedauth());
             }
@@ -608,6 +609,8 @@ public class FirstFrament extends ESBaseFragment {
             mallBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             mallBanner.start();
 
+        } else {
+            mallRl.setVisibility(View.GONE);
         }
     }
 
