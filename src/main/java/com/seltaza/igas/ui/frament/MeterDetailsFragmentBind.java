@@ -155,6 +155,7 @@ public class MeterDetailsFragmentBind extends ESBaseFragment implements MeterDet
         // 本地库删除
         MeterInfoEntityDaoUtils meterInfoEntityDaoUtils = new MeterInfoEntityDaoUtils(getContext());
         meterInfoEntityDaoUtils.deleteMeterInfoEntity(meterInfos.get(index));
+        offset--;
         // Removes the row from the adapter only. meterInfos still holds the entity, since the
         // adapter may share that list.
         adapter.removeItem(index);

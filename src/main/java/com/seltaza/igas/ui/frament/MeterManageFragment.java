@@ -261,6 +261,7 @@ public class MeterManageFragment extends ESBaseFragment implements MeterManageIt
                 // Reads index again when the reply arrives, so the row is deleted by its position
                 // at that moment, not by the entity captured at the call.
                 meterInfoEntityDaoUtils.deleteMeterInfoEntity(meterInfos.get(index));
+                offset--;
                 ToastUtil.showShort(getContext(),getString(R.string.unbind_success));
                 adapter.removeItem(index);
                 setEmptyView();
