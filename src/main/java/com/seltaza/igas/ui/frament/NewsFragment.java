@@ -167,8 +167,10 @@ public class NewsFragment extends ESBaseFragment {
             @Override
             public void onFail(Result<WZMessageResp, Object> result) {
                 ToastUtil.showShort(getContext(), result.getMessage());
-                // Any failure hides the list, even when earlier pages are already loaded.
-                showNodata(true);
+                // A failure hides the list only when no items are loaded yet.
+                if (mNewsInfos.isEmpty()) {
+                    showNodata(true);
+                }
             }
 
             @Override
