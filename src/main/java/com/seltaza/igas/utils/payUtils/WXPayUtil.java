@@ -8,10 +8,15 @@ import com.seltaza.igas.R;
 import com.seltaza.igas.enums.BizTypeEnum;
 import com.seltaza.igas.enums.PayTypeEnum;
 import com.seltaza.igas.ui.base.MyBasePage;
+import com.seltaza.igas.utils.StringUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 public abstract class WXPayUtil extends PayUtil {
     public String payBatchNum;
@@ -30,6 +35,21 @@ public abstract class WXPayUtil extends PayUtil {
             msgApi = WXAPIFactory.createWXAPI(context, null);
         }
         return msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
+    }
+
+    /** The device's first IPv4 address that is not loopback, for when Wi-Fi gives none. */
+    protected String getLocalIpAddress() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress addr : Collections.list(ni.getInetAddresses())) {
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return StringUtils.intToIp(0);
     }
 
     public static PayHandler getPayHandler() {

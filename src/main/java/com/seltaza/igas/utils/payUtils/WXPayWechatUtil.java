@@ -36,13 +36,10 @@ public class WXPayWechatUtil extends WXPayUtil {
 			return;
 		}
 		WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		if (!wifiManager.isWifiEnabled()) {
-			wifiManager.setWifiEnabled(true);
-		}
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		int i = wifiInfo.getIpAddress();
 
-		final String ip = StringUtils.intToIp(i);
+		final String ip = i != 0 ? StringUtils.intToIp(i) : getLocalIpAddress();
 
 		APIHelper.getInstance().wxPayOrder(new ReqHandler<Result<WXpayOrderResult, Object>>() {
 			@Override

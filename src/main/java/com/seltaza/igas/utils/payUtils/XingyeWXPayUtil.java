@@ -36,14 +36,10 @@ public class XingyeWXPayUtil extends WXPayUtil
             return;
         }
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (!wifiManager.isWifiEnabled())
-        {
-            wifiManager.setWifiEnabled(true);
-        }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int i = wifiInfo.getIpAddress();
 
-        final String ip = StringUtils.intToIp(i);
+        final String ip = i != 0 ? StringUtils.intToIp(i) : getLocalIpAddress();
         String userId = ToolUtils.getUserId();
         APIHelper.getInstance().swiftPassPayOrder(new ReqHandler<Result<SwiftpasPayOrderResult, Object>>()
         {
