@@ -115,6 +115,9 @@ public class CircleAnimButton extends AppCompatButton {
      * 动画结束，重新回到Button
      */
     public void stopAnim() {
+        if (arcValueAnimator != null) {
+            arcValueAnimator.cancel();
+        }
         // Visibility is restored first because gotoNew sets the button to GONE.
         setVisibility(View.VISIBLE);
         backDrawable.setBounds(0, 0, width, heigh);
@@ -142,6 +145,9 @@ public class CircleAnimButton extends AppCompatButton {
     private void showArc() {
         // One cycle spans two full turns in 2000 ms, so with linear timing the arc turns once per
         // second.
+        if (arcValueAnimator != null) {
+            arcValueAnimator.cancel();
+        }
         arcValueAnimator = ValueAnimator.ofInt(0, 720);
         arcValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
