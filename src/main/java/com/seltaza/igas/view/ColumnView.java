@@ -148,9 +148,9 @@ public class ColumnView extends View {
             paint.setColor(valueColor);//设置画笔颜色
             paint.setTextSize(textSize);//设置字体大小
             paint.setTextAlign(Paint.Align.CENTER);
-            // A pattern of only '#' prints the height rounded to a whole number with no decimals.
+            // A pattern of only '#' prints the value rounded to a whole number with no decimals.
             DecimalFormat decimalFormat = new DecimalFormat("######");
-            String floatValue = decimalFormat.format(floatList.get(i)) ;
+            String floatValue = decimalFormat.format(Float.parseFloat(cycleTotalVolume.get(i))) ;
             // Value text sits 10 px above the bar top once the sliding label passes it; until then
             // it follows anitmorTextValiue.
             if(lineStartY-floatList.get(i)-valueTextDeviation < anitmorTextValiue)
@@ -235,12 +235,17 @@ public class ColumnView extends View {
 
         }else
         {
+            float maxValue = 0;
+            for(String value : cycleTotalVolume)
+            {
+                maxValue = Math.max(maxValue, Float.parseFloat(value));
+            }
             for(int i = 0 ; i< cycleTotalVolume.size(); i++)
             {
-                // lineMaxHeight/(lineMaxHeight/v) gives back v, so a bar's pixel height equals its
-                // raw value.
-                Float afloat = new Float(lineMaxHeight/Float.parseFloat(cycleTotalVolume.get(i))) ;
-                Float sss = lineMaxHeight/afloat ;
+                // A bar's pixel height is its value scaled so the numeric maximum reaches
+                // lineMaxHeight.
+                Float afloat = new Float(Float.parseFloat(cycleTotalVolume.get(i))) ;
+                Float sss = lineMaxHeight * afloat / maxValue ;
                 floatList.add(sss);
 
             }
