@@ -41,6 +41,14 @@ public class UnWriteDialog {
 
     public void setItemClickListener(MctOnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (UnWriteDialog.this.itemClickListener != null) {
+                    UnWriteDialog.this.itemClickListener.onItemClickListener(dialog, parent, view, position, id);
+                }
+            }
+        });
     }
 
     public void init() {
