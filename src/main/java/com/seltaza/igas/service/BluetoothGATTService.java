@@ -212,7 +212,7 @@ public class BluetoothGATTService extends Service {
     /**
      * 发送数据到ffe1，isString为false时data为16进制字符串。返回发送的字节数，未连接返回-1
      */
-    public int txxx(String data, boolean isString) {
+    public int sendData(String data, boolean isString) {
         BluetoothGattCharacteristic characteristic = getCharacteristic(DATA_UUID);
         if (characteristic == null) {
             return -1;

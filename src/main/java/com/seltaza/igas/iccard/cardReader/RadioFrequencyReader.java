@@ -219,7 +219,7 @@ public class RadioFrequencyReader implements CardReaderImpl {
     @Override
     public void warningTone() {
         if (mBluetoothLeService != null) {
-            mBluetoothLeService.txxx("01000635", false);
+            mBluetoothLeService.sendData("01000635", false);
         }
     }
 
@@ -276,7 +276,7 @@ public class RadioFrequencyReader implements CardReaderImpl {
             this.respData = null;
             msg = new StepInfo();
             if (connectStatusBit) {
-                mBluetoothLeService.txxx(order, false);
+                mBluetoothLeService.sendData(order, false);
                 // Wait until displayData has collected a complete response
                 while (isLoading) {
                     try {
