@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.FeedbackBean;
 import com.seltaza.igas.entity.FeedbackResp;
@@ -124,9 +125,9 @@ public class FeedbackListActivity extends MyBasePage {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request code 0x103 is matched in onActivityResult to reload the list after a
+                // REQ_USER_FEEDBACK is matched in onActivityResult to reload the list after a
                 // successful submit.
-                toActivity(new Intent(FeedbackListActivity.this, FeedbackActivity.class), 0x103);
+                toActivity(new Intent(FeedbackListActivity.this, FeedbackActivity.class), Constants.REQ_USER_FEEDBACK);
             }
         });
     }
@@ -191,7 +192,7 @@ public class FeedbackListActivity extends MyBasePage {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a completed submit reloads the list, starting again from the first page.
-        if (requestCode == 0x103 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQ_USER_FEEDBACK && resultCode == RESULT_OK) {
             pageNo = 1;
             getList();
         }

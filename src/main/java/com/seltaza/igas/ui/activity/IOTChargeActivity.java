@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.BuyGasResult;
 import com.seltaza.igas.entity.ComanyInfoBean;
@@ -254,7 +255,7 @@ public class IOTChargeActivity extends MyBasePage implements FastInputView.FastC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 网页支付(请求码25)返回refresh时查询结果
-        if (25 == requestCode && resultCode == RESULT_OK && data != null
+        if (Constants.REQ_HTML_PAY_RESULT == requestCode && resultCode == RESULT_OK && data != null
                 && "refresh".equals(data.getStringExtra("payResult"))) {
             startQuery(data.getStringExtra("transactionBatchNum"), data.getStringExtra("payBatchNum"));
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.enums.MessageTypeMenu;
 import com.seltaza.igas.ui.base.MyBasePage;
@@ -71,8 +72,8 @@ public class MyMessagesActivity extends MyBasePage implements View.OnClickListen
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts LeaveMsgActivity with request code 261.
-                toActivity(new Intent(MyMessagesActivity.this, LeaveMsgActivity.class),261);
+                // Starts LeaveMsgActivity with REQ_ADD_LEAVE_MSG.
+                toActivity(new Intent(MyMessagesActivity.this, LeaveMsgActivity.class),Constants.REQ_ADD_LEAVE_MSG);
             }
         });
     }

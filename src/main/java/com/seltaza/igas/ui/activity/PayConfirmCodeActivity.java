@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.BuyGasResult;
 import com.seltaza.igas.entity.DeductResult;
@@ -237,7 +238,7 @@ public class PayConfirmCodeActivity extends MyBasePage implements QueryUtil.Quer
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 网页支付(请求码25)返回refresh时重新查询
-        if (25 == requestCode && resultCode == RESULT_OK && data != null
+        if (Constants.REQ_HTML_PAY_RESULT == requestCode && resultCode == RESULT_OK && data != null
                 && "refresh".equals(data.getStringExtra("payResult"))) {
             startQuery(data.getStringExtra("transactionBatchNum"), data.getStringExtra("payBatchNum"));
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.app.AppConfigs;
 import com.seltaza.igas.app.MyApplication;
@@ -283,8 +284,8 @@ public class PayConfirmICActivity extends MyBasePage implements QueryUtil.QueryC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 25：网页支付返回，"refresh"时重新查询
-        if (25 == requestCode && resultCode == RESULT_OK && data != null
+        // REQ_HTML_PAY_RESULT：网页支付返回，"refresh"时重新查询
+        if (Constants.REQ_HTML_PAY_RESULT == requestCode && resultCode == RESULT_OK && data != null
                 && "refresh".equals(data.getStringExtra("payResult"))) {
             startQuery(data.getStringExtra("transactionBatchNum"), data.getStringExtra("payBatchNum"));
         }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.BuyGasResult;
 import com.seltaza.igas.entity.DeductResult;
@@ -344,8 +345,8 @@ public class PayConfirmMecActivity extends MyBasePage implements QueryUtil.Query
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 588 is the request code that requestFileandPhonePermission uses.
-        if (requestCode == 588) {
+        // REQUEST_CODE_FILE_PHONE is the request code that requestFileandPhonePermission uses.
+        if (requestCode == Constants.REQUEST_CODE_FILE_PHONE) {
             PermissionUtil.onRequestPermissionsResult(requestCode, permissions,
                     grantResults, new PermissionUtil.OnRequestPermissionsResultCallbacks() {
                         @Override
@@ -367,7 +368,7 @@ public class PayConfirmMecActivity extends MyBasePage implements QueryUtil.Query
 
     private boolean requestFileandPhonePermission() {
         boolean ret = PermissionUtil.requestPerssions(context,
-                588,
+                Constants.REQUEST_CODE_FILE_PHONE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         return ret;
@@ -376,9 +377,9 @@ public class PayConfirmMecActivity extends MyBasePage implements QueryUtil.Query
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 25 returns "refresh" from an external payment page together with both batch
+        // REQ_HTML_PAY_RESULT returns "refresh" from an external payment page together with both batch
         // numbers, so the state query starts again here.
-        if (25 == requestCode) {
+        if (Constants.REQ_HTML_PAY_RESULT == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
                 if ("refresh".equals(data.getStringExtra("payResult"))) {
                     startQuery(data.getStringExtra("transactionBatchNum"), data.getStringExtra("payBatchNum"));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.QuotaCheckBean;
 import com.seltaza.igas.entity.QuotaCheckListResp;
@@ -112,8 +113,8 @@ public class QuotaCheckListActivity extends MyBasePage {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 260 ties this screen to the reload in onActivityResult.
-                toActivity(new Intent(QuotaCheckListActivity.this, QuotaCheckActivity.class), 260);
+                // REQ_ADD_QUOTACHECK ties this screen to the reload in onActivityResult.
+                toActivity(new Intent(QuotaCheckListActivity.this, QuotaCheckActivity.class), Constants.REQ_ADD_QUOTACHECK);
             }
         });
     }
@@ -172,7 +173,7 @@ public class QuotaCheckListActivity extends MyBasePage {
         super.onActivityResult(requestCode, resultCode, data);
         // After a new submission succeeds, the list is reloaded from page 1 so the new entry
         // appears.
-        if (requestCode == 260 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQ_ADD_QUOTACHECK && resultCode == RESULT_OK) {
             pageNo = 1;
             getList();
         }

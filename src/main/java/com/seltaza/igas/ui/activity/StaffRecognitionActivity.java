@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.app.AppConfigs;
 import com.seltaza.igas.entity.ComanyInfoBean;
@@ -91,8 +92,8 @@ public class StaffRecognitionActivity extends MyBasePage {
     @OnClick(R.id.recognise_btn)
     void onAbstractClick(View view) {
         Intent intent = new Intent(this, CaptureActivity.class);
-        // Request code 22 must match the check in onActivityResult, or scan results are ignored.
-        startActivityForResult(intent, 22);
+        // REQ_SCAN_CODE must match the check in onActivityResult, or scan results are ignored.
+        startActivityForResult(intent, Constants.REQ_SCAN_CODE);
     }
 
     /**
@@ -135,8 +136,8 @@ public class StaffRecognitionActivity extends MyBasePage {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only scan results from request 22 with RESULT_OK go on; a cancelled scan does nothing.
-        if (requestCode == 22) {
+        // Only scan results from REQ_SCAN_CODE with RESULT_OK go on; a cancelled scan does nothing.
+        if (requestCode == Constants.REQ_SCAN_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The scanner returns its text under the "qr_scan_result" extra; an empty result
                 // is dropped with no message.

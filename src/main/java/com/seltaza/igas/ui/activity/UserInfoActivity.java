@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.app.AppConfigs;
 import com.seltaza.igas.enums.GenderEnum;
@@ -157,8 +158,8 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
      */
     @OnClick(R.id.signature_rl)
     void onSignatureClick(View view){
-        // Request code 0x102 is handled in onActivityResult, which reads the "nSignature" extra.
-        toActivity(new Intent(this, SignatureActivity.class).putExtra("userInfo", userInfoEntity), 0x102);
+        // REQ_USER_SIGNATURE is handled in onActivityResult, which reads the "nSignature" extra.
+        toActivity(new Intent(this, SignatureActivity.class).putExtra("userInfo", userInfoEntity), Constants.REQ_USER_SIGNATURE);
     }
 
     /**
@@ -268,10 +269,9 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes: 17 is camera capture, 18 is album pick, 19 is crop, 0x102 is signature.
         // The camera returns no data, only the file at headImgTempPath, so its existence is
         // checked.
-        if (17 == requestCode && resultCode == RESULT_OK) {//拍照请求
+        if (Constants.REQ_CAMERA_REQUEST_CODE == requestCode && resultCode == RESULT_OK) {//拍照请求
             File headImgtempFile = new File(headImgTempPath);
             if (!headImgtempFile.exists()) {
                 return;
@@ -286,7 +286,7 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
                 startPhotoZoom(Uri.fromFile(headImgtempFile));
             }
 
-        } else if (18 == requestCode && resultCode == RESULT_OK) {//打开相册请求
+        } else if (Constants.REQ_ALBUM_REQUEST_CODE == requestCode && resultCode == RESULT_OK) {//打开相册请求
 
             Uri photoUri = data.getData();
             LogUtil.d("aaaa", "==调用相册==  1  ==" + photoUri.getPath());
@@ -307,7 +307,7 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
             LogUtil.d("aaaa", "==调用相册==  2  ==" + inputUri.getPath());
             startPhotoZoom(inputUri);
 
-        } else if (19 == requestCode) {//裁剪图片请求
+        } else if (Constants.REQ_CROP_SMALL_PICTURE == requestCode) {//裁剪图片请求
 
             //删除原头像图片
             FileUtils.deleteFile(headImgTempPath);
@@ -325,7 +325,7 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
             headImg.setImageBitmap(bitmap);
             //请求添加用户头像
             modifyUserInfo();
-        } else if (0X102 == requestCode && resultCode == RESULT_OK) {
+        } else if (Constants.REQ_USER_SIGNATURE == requestCode && resultCode == RESULT_OK) {
             // The signature is saved locally only, because SignatureActivity returns the value
             // already set.
             String nSignature = data.getStringExtra("nSignature");
@@ -377,7 +377,7 @@ public class UserInfoActivity extends MyBasePage implements GenderPicker.GenderP
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headImgFile));
 
-        startActivityForResult(intent, 19);
+        startActivityForResult(intent, Constants.REQ_CROP_SMALL_PICTURE);
 
     }
 

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.SysNoticeBean;
 import com.seltaza.igas.entity.UploadImageBean;
@@ -182,7 +183,7 @@ public class WebviewActivity extends MyBasePage {
 
     private void reqStoragePermission(){
         if (!PermissionUtil.hasPermissons(WebviewActivity.this, storagePermissions)){
-            PermissionUtil.requestPerssions(WebviewActivity.this, 20, storagePermissions);
+            PermissionUtil.requestPerssions(WebviewActivity.this, Constants.REQ_STORAGE_PERMISSION, storagePermissions);
         }
     }
 
@@ -326,7 +327,7 @@ public class WebviewActivity extends MyBasePage {
      */
     private void getPics(){
         if (!PermissionUtil.hasPermissons(WebviewActivity.this, cameraPermissions)){
-            PermissionUtil.requestPerssions(WebviewActivity.this, 16, cameraPermissions);
+            PermissionUtil.requestPerssions(WebviewActivity.this, Constants.REQ_HEADVIEW_PERMISSION, cameraPermissions);
         }else{
             showPicPoP();
         }
@@ -341,7 +342,7 @@ public class WebviewActivity extends MyBasePage {
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 16||requestCode == 20) && grantResults.length > 0) {
+        if ((requestCode == Constants.REQ_HEADVIEW_PERMISSION||requestCode == Constants.REQ_STORAGE_PERMISSION) && grantResults.length > 0) {
             final List<String> permissionsList = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -351,7 +352,7 @@ public class WebviewActivity extends MyBasePage {
             if (!permissionsList.isEmpty()) {
                 ToastUtil.showShort(this, "权限未分配，可能会影响到功能正常使用，请到‘设置’去修改权限");
             } else {
-                if (requestCode==16)
+                if (requestCode==Constants.REQ_HEADVIEW_PERMISSION)
                 showPicPoP();
             }
         }
@@ -361,13 +362,13 @@ public class WebviewActivity extends MyBasePage {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (17 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (Constants.REQ_CAMERA_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             File file = new File(headImgTempPath);
             if (!file.exists()) {
                 return;
             }
             uploadImg(headImgTempPath);
-        } else if (18 == requestCode && resultCode == Activity.RESULT_OK) {
+        } else if (Constants.REQ_ALBUM_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             String path = ToolUtils.getRealFilePath(this, data.getData());
             uploadImg(path);
         }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.wz.MessageInfo;
 import com.seltaza.igas.entity.wz.NewsArticle;
@@ -190,7 +191,7 @@ public class MyMessagesFragment extends ESBaseFragment implements View.OnClickLi
         switch (requestCode) {
             // Reloads from page 1 only when the returned msgType matches this fragment's type; a
             // non-numeric type makes parseInt throw.
-            case 261:
+            case Constants.REQ_ADD_LEAVE_MSG:
                 if (resultCode == Activity.RESULT_OK) {
                     String type = data.getStringExtra("msgType");
                     if (!StringUtils.isEmpty(type)) {

@@ -19,6 +19,7 @@ import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnChangeLisener;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.OrderBean;
 import com.seltaza.igas.entity.QueryTranstionResp;
@@ -291,7 +292,7 @@ public class ThirdFrament extends ESBaseFragment {
 
 
     /**
-     * Request code 257 links this launch to the result handled in onActivityResult.
+     * REQ_ORDER_OPTION links this launch to the result handled in onActivityResult.
      */
     @OnClick(R.id.screening_tv)
     public void onOptionSelectClick(View view) {
@@ -299,7 +300,7 @@ public class ThirdFrament extends ESBaseFragment {
                 .putExtra("userName", userName)
                 .putExtra("userNo", userNo)
                 .putExtra("typeCode", typeCode)
-                .putExtra("statusStr", statusStr), 257);
+                .putExtra("statusStr", statusStr), Constants.REQ_ORDER_OPTION);
 
     }
 
@@ -309,7 +310,7 @@ public class ThirdFrament extends ESBaseFragment {
 
         // data is read without a null check; an OK result is expected to always carry the four
         // extras.
-        if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQ_ORDER_OPTION && resultCode == Activity.RESULT_OK) {
             userName = data.getStringExtra("userName");
             userNo = data.getStringExtra("userNo");
             typeCode = data.getStringExtra("typeCode");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.seltaza.igas.app.Constants;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.MapPackageBean;
 import com.seltaza.igas.entity.WXpayOrderResult;
@@ -74,7 +75,7 @@ public class WXPayWechatUtil extends WXPayUtil {
 			intent.putExtra("h5AuthUrl", result.getH5AuthUrl());
 			intent.putExtra("transactionBatchNum", result.getTransactionBatchNum());
 			intent.putExtra("payBatchNum", result.getPayBatchNum());
-			context.startActivityForResult(intent, 25);
+			context.startActivityForResult(intent, Constants.REQ_HTML_PAY_RESULT);
 			return;
 		}
 
