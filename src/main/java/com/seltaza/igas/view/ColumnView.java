@@ -244,9 +244,9 @@ public class ColumnView extends View {
             {
                 // A bar's pixel height is its value scaled so the numeric maximum reaches
                 // lineMaxHeight.
-                Float afloat = new Float(Float.parseFloat(cycleTotalVolume.get(i))) ;
-                Float sss = lineMaxHeight * afloat / maxValue ;
-                floatList.add(sss);
+                float value = Float.parseFloat(cycleTotalVolume.get(i));
+                Float barHeight = lineMaxHeight * value / maxValue ;
+                floatList.add(barHeight);
 
             }
         }

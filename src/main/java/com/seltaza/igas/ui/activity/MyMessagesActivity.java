@@ -153,12 +153,12 @@ public class MyMessagesActivity extends MyBasePage implements View.OnClickListen
         orderRecord.setOnClickListener(this);
         repairRecord.setOnClickListener(this);
         installRecord.setOnClickListener(this);
-        MyMessagesFragment orderFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Complaint);
-        MyMessagesFragment repairFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Consult);
-        MyMessagesFragment installFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Advice);
-        mFragments.add(orderFragment);
-        mFragments.add(repairFragment);
-        mFragments.add(installFragment);
+        MyMessagesFragment complaintFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Complaint);
+        MyMessagesFragment consultFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Consult);
+        MyMessagesFragment adviceFragment = MyMessagesFragment.newInstance(MessageTypeMenu.Advice);
+        mFragments.add(complaintFragment);
+        mFragments.add(consultFragment);
+        mFragments.add(adviceFragment);
     }
 
     public void resetColor() {

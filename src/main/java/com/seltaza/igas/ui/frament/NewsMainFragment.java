@@ -135,15 +135,15 @@ public class NewsMainFragment extends ESBaseFragment implements View.OnClickList
         feedbackRecord.setOnClickListener(this);
         // The creation order differs from the tab order. The add calls below fix the real
         // positions: 20, 21, 22 and 34 map to tabs 0 through 3.
-        NewsFragment feedbackRepairFragment = NewsFragment.newInstance("34", "图片新闻");
-        NewsFragment installSDTuFragment = NewsFragment.newInstance("20", "公司新闻");
-        NewsFragment repairRecordFragment = NewsFragment.newInstance("21", "业内新闻");
-        NewsFragment repairInstallFragment = NewsFragment.newInstance("22", "视频新闻");
+        NewsFragment pictureNewsFragment = NewsFragment.newInstance("34", "图片新闻");
+        NewsFragment companyNewsFragment = NewsFragment.newInstance("20", "公司新闻");
+        NewsFragment industryNewsFragment = NewsFragment.newInstance("21", "业内新闻");
+        NewsFragment videoNewsFragment = NewsFragment.newInstance("22", "视频新闻");
         // mFragments must be filled before the adapter is set, because getCount reads its size.
-        mFragments.add(installSDTuFragment);
-        mFragments.add(repairRecordFragment);
-        mFragments.add(repairInstallFragment);
-        mFragments.add(feedbackRepairFragment);
+        mFragments.add(companyNewsFragment);
+        mFragments.add(industryNewsFragment);
+        mFragments.add(videoNewsFragment);
+        mFragments.add(pictureNewsFragment);
     }
 
     public void resetColor() {
