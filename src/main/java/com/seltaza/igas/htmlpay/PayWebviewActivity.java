@@ -72,9 +72,9 @@ public class PayWebviewActivity extends MyBasePage implements View.OnClickListen
     public void initView() {
         ARouter.getInstance().inject(this);
         //获取支付地址
-        webUrl = (String) getIntent().getStringExtra("codeUrl");
+        webUrl = getIntent().getStringExtra("codeUrl");
         //获取作为Referer的地址
-        h5AuthUrl = (String) getIntent().getStringExtra("h5AuthUrl");
+        h5AuthUrl = getIntent().getStringExtra("h5AuthUrl");
         transactionBatchNum = getIntent().getStringExtra("transactionBatchNum");
         payBatchNum = getIntent().getStringExtra("payBatchNum");
 

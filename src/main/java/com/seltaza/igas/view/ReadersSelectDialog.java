@@ -119,7 +119,7 @@ public class ReadersSelectDialog {
         // shown window.
         basicDialog.show();
         WindowManager.LayoutParams paramDialog = basicDialog.getWindow().getAttributes();
-        paramDialog.width = (int)(screenWidth);
+        paramDialog.width = screenWidth;
         paramDialog.height = WindowManager.LayoutParams.WRAP_CONTENT;
         basicDialog.getWindow().setAttributes(paramDialog);
     }

@@ -243,7 +243,7 @@ public class CodeMeterChargeActivity extends MyBasePage implements FastInputView
 
     @Override
     protected void addRightBtn() {
-        Button rightBtn = (Button) mTopBar.addRightTextButton(getResources().getString(R.string.other_meters), R.id.qmui_topbar_item_right_share);
+        Button rightBtn = mTopBar.addRightTextButton(getResources().getString(R.string.other_meters), R.id.qmui_topbar_item_right_share);
         rightBtn.setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class MeterManageActivity extends MyBasePage implements SelectView.Select
 
     @Override
     protected void addRightBtn() {
-        Button rightBtn = (Button) mTopBar.addRightTextButton(getResources().getString(R.string.add), R.id.qmui_topbar_item_right_share);
+        Button rightBtn = mTopBar.addRightTextButton(getResources().getString(R.string.add), R.id.qmui_topbar_item_right_share);
         rightBtn.setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class MyMessagesActivity extends MyBasePage implements View.OnClickListen
 
     @Override
     protected void addRightBtn() {
-        Button rightBtn = (Button) mTopBar.addRightTextButton(getResources().getString(R.string.commit_mymessage), R.id.qmui_topbar_item_right_share);
+        Button rightBtn = mTopBar.addRightTextButton(getResources().getString(R.string.commit_mymessage), R.id.qmui_topbar_item_right_share);
         rightBtn.setTextColor(getResources().getColor(R.color.white));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
