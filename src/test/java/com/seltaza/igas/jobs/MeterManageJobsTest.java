@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.seltaza.igas.R;
 import com.seltaza.igas.greendao.entity.MeterInfoEntity;
@@ -102,6 +104,31 @@ public class MeterManageJobsTest extends JobTest {
         assertNull(boundNickName("CODE400001"));
         assertEquals("已绑定3个账户", text(meters, R.id.bind_count));
         assertEquals(Arrays.asList("家里IC表", "父母家", "老房子"), nickNames(meters));
+    }
+
+    @Test
+    public void unbindOnTheFirstPageThenPullUpListsEveryOtherMeter() {
+        List<String> left = new ArrayList<>(Arrays.asList("家里IC表", "父母家", "老房子"));
+        synchronized (server) {
+            for (int i = 1; i <= 18; i++) {
+                JsonObject archive = server.archive("MEC200001");
+                archive.addProperty("appMeterId", "MEC2100" + i);
+                server.data().getAsJsonArray("archives").add(archive);
+                seedUser().getAsJsonArray("meters").add(JsonParser.parseString("{appMeterId:'MEC2100" + i + "',nickName:'车库" + i + "',bindId:'B2" + i + "'}"));
+                left.add("车库" + i);
+            }
+        }
+        signedInMain().findViewById(R.id.usernamager_img).performClick();
+        MeterManageActivity meters = Robolectric.buildActivity(MeterManageActivity.class, awaitStarted()).setup().get();
+        idle();
+        assertEquals(20, nickNames(meters).size());
+        row(meters, "店铺").findViewById(R.id.meter_manage_unbind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("解绑成功");
+        ((PullToRefreshListView) meters.findViewById(R.id.meter_detail_list)).pullUpToRefresh();
+        await(() -> nickNames(meters).size() > 19);
+        assertEquals("已绑定21个账户", text(meters, R.id.bind_count));
+        assertEquals(left, nickNames(meters));
     }
 
     // ------------------------------------------------------------------ helpers
