@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltaza.igas.R;
+import com.seltaza.igas.entity.ICLadderPriceInfo;
 import com.seltaza.igas.entity.WriteCardPageParams;
 import com.seltaza.igas.enums.MenuTypeEnum;
 import com.seltaza.igas.greendao.entity.MeterInfoEntity;
@@ -31,6 +33,7 @@ import com.seltaza.igas.ui.activity.BindMeterDetailActivity;
 import com.seltaza.igas.ui.activity.BuyGasICActivity;
 import com.seltaza.igas.ui.activity.PayConfirmICActivity;
 import com.seltaza.igas.ui.activity.ReadCardActivity;
+import com.seltaza.igas.ui.activity.ResultBindSuccessActivity;
 import com.seltaza.igas.ui.activity.ResultWriteSuccessActivity;
 import com.seltaza.igas.ui.activity.SelectIcCardActivity;
 import com.seltaza.igas.ui.activity.SelectMeterActivity;
@@ -46,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import blesps.BluetoothUtils;
@@ -114,7 +119,21 @@ public class MetersIcJobsTest {
         ((EditText) bind.findViewById(R.id.bind_meter_no_et)).setText("IOT2023000002");
         idle();
         bind.findViewById(R.id.bind_meter_search_btn).performClick();
-        assertEquals("IOT300002", ((MeterInfoEntity) awaitStarted(bind).getParcelableExtra("UserInfoEntity")).getAppMeterId());
+        Intent found = awaitStarted(bind);
+        assertEquals("IOT300002", ((MeterInfoEntity) found.getParcelableExtra("UserInfoEntity")).getAppMeterId());
+
+        // handed to the next screen through a Parcel, as Android does
+        Parcel parcel = Parcel.obtain();
+        found.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BindMeterDetailActivity detail = Robolectric.buildActivity(BindMeterDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        detail.findViewById(R.id.bind_detail_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        assertEquals(ResultBindSuccessActivity.class.getName(), awaitStarted(detail).getComponent().getClassName());
+        List<ICLadderPriceInfo> ladders = ToolUtils.getMeterInfo("IOT300002").getLadderPirce();
+        assertEquals(3, ladders.size());
+        assertEquals(3.20f, ladders.get(1).getLadderPrice(), 0.001f);
     }
 
     @Test
