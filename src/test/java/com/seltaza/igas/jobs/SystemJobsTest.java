@@ -137,6 +137,11 @@ public class SystemJobsTest extends JobTest {
         assertTrue(Robolectric.buildActivity(SplashActivity.class, again).setup().get().isFinishing());
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a fresh process, for which Android reports no tasks yet
+        tasks();
+        app.sendBroadcast(push("NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extra));
+        assertStarted(SplashActivity.class, awaitStarted());
     }
 
     @Test
