@@ -270,13 +270,17 @@ public class PaymentsJobsTest {
     @Test
     public void paymentHistoryListsTheAccountsPaymentsOfThisMonth() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        addTo("payRecords", record("T4", now.substring(0, 7)));
         addTo("payRecords", record("T2", now));
         addTo("payRecords", record("T3", "2023-01-05 09:00:00"));
         ChargeRecordsActivity history = Robolectric.setupActivity(ChargeRecordsActivity.class);
         ListView records = history.findViewById(R.id.charge_records_lv);
-        await(() -> records.getCount() == 1);
+        await(() -> records.getCount() == 2);
         assertTrue(text(history, R.id.charge_records_account_tv).endsWith("2000001"));
         assertEquals(now.substring(0, 10), ((TextView) records.getAdapter().getView(0, null, records)
+                .findViewById(R.id.item_pay_records_pay_date_tv)).getText().toString());
+        // a record dated by its month only is shown as it is
+        assertEquals(now.substring(0, 7), ((TextView) records.getAdapter().getView(1, null, records)
                 .findViewById(R.id.item_pay_records_pay_date_tv)).getText().toString());
     }
 
