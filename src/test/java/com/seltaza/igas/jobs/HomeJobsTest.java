@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +147,18 @@ public class HomeJobsTest extends JobTest {
         orders.pause().resume();
         await(() -> text(tip).equals("共0笔订单已支付未写卡，请读卡后写卡"));
         assertNotNull(find(orders.get(), "没有未写卡订单"));
+    }
+
+    @Test
+    public void unwrittenOrdersSayWhenTheyCannotBeLoaded() {
+        addUnwrittenOrder("T9001");
+        MainActivity main = signedInMain();
+        await(() -> main.findViewById(R.id.unwrite_btn).isShown());
+        main.findViewById(R.id.unwrite_btn).performClick();
+        Intent open = awaitStarted();
+        server.stop();
+        Robolectric.buildActivity(UnWriteOrdersActivity.class, open).setup();
+        await(() -> ShadowToast.showedToast("网络连接失败，请检查网络后重试"));
     }
 
     @Test
