@@ -95,6 +95,10 @@ public class AccountJobsTest extends JobTest {
 
         BindPhoneActivity bind = open(BindPhoneActivity.class, next);
         String code = sendCode(bind, R.id.userphone_et, R.id.changepwd_send_verifycode_tv, PHONE);
+        TextView send = bind.findViewById(R.id.changepwd_send_verifycode_tv);
+        await(() -> send.getText().toString().startsWith("剩余"));
+        type(bind, R.id.userphone_et, PHONE);
+        assertFalse(send.isEnabled());
         type(bind, R.id.verifycode_et, code.equals("000000") ? "111111" : "000000");
         click(bind, R.id.bind_btn);
         awaitToast("验证码错误");
@@ -162,6 +166,11 @@ public class AccountJobsTest extends JobTest {
         click(login, R.id.forgot_pwd_tv);
         VerifyByPhoneActivity verify = open(VerifyByPhoneActivity.class, awaitStarted());
         type(verify, R.id.verifycode_et, sendCode(verify, R.id.userphone_et, R.id.changepwd_send_verifycode_tv, PHONE));
+        // editing the phone during the countdown offers no second code
+        TextView send = verify.findViewById(R.id.changepwd_send_verifycode_tv);
+        await(() -> send.getText().toString().startsWith("剩余"));
+        type(verify, R.id.userphone_et, PHONE);
+        assertFalse(send.isEnabled());
         click(verify, R.id.next_btn);
         Intent next = awaitStarted();
         assertEquals(PHONE, next.getStringExtra("mobileNo"));
