@@ -15,12 +15,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.seltaza.igas.R;
 import com.seltaza.igas.entity.WriteCardPageParams;
 import com.seltaza.igas.enums.MenuTypeEnum;
+import com.seltaza.igas.ui.activity.BindMeterActivity;
 import com.seltaza.igas.ui.activity.MainActivity;
 import com.seltaza.igas.ui.activity.MecPayActivity;
 import com.seltaza.igas.ui.activity.SelectMeterActivity;
@@ -73,6 +76,24 @@ public class HomeJobsTest extends JobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.igas_mall_rl).getVisibility());
         await(() -> main.findViewById(R.id.unwrite_btn).isShown());
         assertEquals("您有1笔未写卡订单", text(main.findViewById(R.id.unwrite_btn)));
+    }
+
+    @Test
+    public void homeRefreshWithoutCarouselOrMallKeepsTheShownBannerAndHidesTheMall() {
+        MainActivity main = signedInMain();
+        await(() -> find(main, "IC卡购气") != null && main.findViewById(R.id.igas_mall_rl).isShown());
+        synchronized (server) {
+            server.data().add("carousels", new JsonArray());
+            server.data().add("shops", new JsonArray());
+        }
+        addJson("menus", "{'menuName':'安检预约','menuCode':'','targetUrl':'/common/service-tel','showType':'00','sort':'9'}");
+        ((PullToRefreshScrollView) main.findViewById(R.id.home_refresh_slv)).setRefreshing();
+        // the new menu shows once the refreshed home data is in; the banner keeps its pages
+        await(() -> find(main, "安检预约") != null);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        assertStarted(BindMeterActivity.class, awaitStarted());
+        await(() -> main.findViewById(R.id.igas_mall_rl).getVisibility() == View.GONE);
     }
 
     @Test
