@@ -48,9 +48,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account screens from where the app opens them: login by SMS code and by password (J03-J05),
- * binding a phone to a third-party account (J06),
- * register (J07), forgotten password (J08), the update prompt (J12) and about us (J25).
+ * The account screens from where the app opens them: login by SMS code and by password,
+ * binding a phone to a third-party account,
+ * register, forgotten password, the update prompt and about us.
  */
 public class AccountJobsTest extends JobTest {
     private static final String PHONE = "13800000001";

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab and what it leads to: the dashboard (J13), the menu dispatcher (J14), user messages
- * (J16), unwritten IC-card orders (J17), the service catalogue tab (J18) and the profile (J24).
+ * The home tab and what it leads to: the dashboard, the menu dispatcher, user messages,
+ * unwritten IC-card orders, the service catalogue tab and the profile.
  */
 public class HomeJobsTest extends JobTest {
 

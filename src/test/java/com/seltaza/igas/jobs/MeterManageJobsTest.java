@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Meter management from the home tab's shortcut: the list of bound meters and its filter (J32),
- * renaming a meter (J33) and unbinding one (J34).
+ * Meter management from the home tab's shortcut: the list of bound meters and its filter,
+ * renaming a meter and unbinding one.
  */
 public class MeterManageJobsTest extends JobTest {
 

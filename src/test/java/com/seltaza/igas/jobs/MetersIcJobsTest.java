@@ -62,8 +62,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Binding an IC, mechanical or IoT account (J31), and buying gas for an IC card from the meter
- * picker's route (J35), paying from the balance and writing it to the card (J36/J37). The card
+ * Binding an IC, mechanical or IoT account, and buying gas for an IC card from the meter
+ * picker's route, paying from the balance and writing it to the card. The card
  * sits in the PRMT reader stand-in; the server stand-in answers on loopback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab's rows and the service pages next to them: FAQ (J28), usage help (J29), choosing
- * the card reader (J30), the customer-service phones (J47) and the staff QR check (J48).
+ * The Mine tab's rows and the service pages next to them: FAQ, usage help, choosing
+ * the card reader, the customer-service phones and the staff QR check.
  */
 public class MineJobsTest extends JobTest {
 

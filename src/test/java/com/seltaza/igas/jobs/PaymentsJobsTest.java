@@ -69,9 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The payment jobs against the server stand-in, each from the screen where the app opens it: bill
- * payment from the balance (J38), IoT top-up and usage (J39/J40), code-meter purchase (J41), the
- * order filter (J19), an unwritten order's detail (J20), payment history (J43) and a meter reading
- * (J45). Channel payments stay unpaid, so the paid flows pay from the balance.
+ * payment from the balance, IoT top-up and usage, code-meter purchase, the
+ * order filter, an unwritten order's detail, payment history and a meter reading.
+ * Channel payments stay unpaid, so the paid flows pay from the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsJobsTest {

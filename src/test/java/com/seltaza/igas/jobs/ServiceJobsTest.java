@@ -63,8 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The service jobs against the server stand-in, each from the screen where the app opens it:
- * notices (J15), feedback (J26/J27), quota checks (J49/J50), work orders (J51/J52), service sites
- * and the map (J46).
+ * notices, feedback, quota checks, work orders, service sites
+ * and the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start-up and leaving: the first-run guide (J02), logout from the Mine tab when it is cancelled or
- * the server is away (J09), the forced re-login screen (J10) and the main shell (J11).
+ * Start-up and leaving: the first-run guide, logout from the Mine tab when it is cancelled or
+ * the server is away, the forced re-login screen and the main shell.
  */
 public class StartJobsTest extends JobTest {
 

@@ -57,9 +57,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the app does outside its tabs: the web page and its JS upload bridge (J53), deep links
- * (J54), push notifications (J55), the background retry of unsent card logs (J56) and the CardIDE
- * APDU bridge (J57).
+ * What the app does outside its tabs: the web page and its JS upload bridge, deep links,
+ * push notifications, the background retry of unsent card logs and the CardIDE
+ * APDU bridge.
  */
 public class SystemJobsTest extends JobTest {
 

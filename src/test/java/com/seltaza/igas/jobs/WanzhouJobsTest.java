@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens only the merchant WZ0001 has: news (J21), my leave-messages (J22) and leaving a
- * message (J23). The app reads the merchant code once into AppConfigs.MERCHANT_CODE, so the tests
+ * The screens only the merchant WZ0001 has: news, my leave-messages and leaving a
+ * message. The app reads the merchant code once into AppConfigs.MERCHANT_CODE, so the tests
  * set that field and put the shipped code back afterwards.
  */
 public class WanzhouJobsTest extends JobTest {

@@ -25,9 +25,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The home menus open a web page or a configured route (J14); meter pickers list the meters of the
- * menu's kind (J35); names, phones and addresses are masked; a month ends on its last day (J19);
- * an update the user declined is offered again only when forced (J12).
+ * The home menus open a web page or a configured route; meter pickers list the meters of the
+ * menu's kind; names, phones and addresses are masked; a month ends on its last day;
+ * an update the user declined is offered again only when forced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolUtilsRulesTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * A route opened without a saved user id goes to the login screen instead; with one it goes on (J14).
+ * A route opened without a saved user id goes to the login screen instead; with one it goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
