@@ -25,22 +25,22 @@ public class UnWriteCardAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private List<UnWriteInfo> mcts;
+	private List<UnWriteInfo> unWriteInfos;
 
-	public UnWriteCardAdapter(List<UnWriteInfo> mcts, Context context) {
-		this.mcts = mcts;
+	public UnWriteCardAdapter(List<UnWriteInfo> unWriteInfos, Context context) {
+		this.unWriteInfos = unWriteInfos;
 		this.context = context;
 	}
 
 	@Override
 	public int getCount() {
-		return mcts == null ? 0 : mcts.size();
+		return unWriteInfos == null ? 0 : unWriteInfos.size();
 	}
 
 	@Override
 	public UnWriteInfo getItem(int arg0) {
 		// Unlike getCount, this does not guard against a null list.
-		return mcts.get(arg0);
+		return unWriteInfos.get(arg0);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class UnWriteCardAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 
-		UnWriteInfo info = mcts.get(position);
+		UnWriteInfo info = unWriteInfos.get(position);
 
 		holder.timeTv.setText(getFormatStr(info.getCreateTime()));
 		holder.userNameTv.setText(info.getUserName());
@@ -79,8 +79,8 @@ public class UnWriteCardAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setData(List<UnWriteInfo> mcts) {
-		this.mcts = mcts;
+	public void setData(List<UnWriteInfo> unWriteInfos) {
+		this.unWriteInfos = unWriteInfos;
 		notifyDataSetChanged();
 	}
 
