@@ -37,8 +37,11 @@ public abstract class WXPayUtil extends PayUtil {
         return msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
-    /** The device's first IPv4 address that is not loopback, for when Wi-Fi gives none. */
-    protected String getLocalIpAddress() {
+    /** The Wi-Fi address, or the device's first IPv4 address that is not loopback when Wi-Fi gives none. */
+    protected String clientIp(int wifiIp) {
+        if (wifiIp != 0) {
+            return StringUtils.intToIp(wifiIp);
+        }
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress addr : Collections.list(ni.getInetAddresses())) {

@@ -40,7 +40,7 @@ public class WXPayWechatUtil extends WXPayUtil {
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		int i = wifiInfo.getIpAddress();
 
-		final String ip = i != 0 ? StringUtils.intToIp(i) : getLocalIpAddress();
+		final String ip = clientIp(i);
 
 		APIHelper.getInstance().wxPayOrder(new ReqHandler<Result<WXpayOrderResult, Object>>() {
 			@Override

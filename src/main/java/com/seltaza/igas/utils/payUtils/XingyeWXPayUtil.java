@@ -12,7 +12,6 @@ import com.seltaza.igas.http.base.APIHelper;
 import com.seltaza.igas.http.base.ReqHandler;
 import com.seltaza.igas.http.base.Result;
 import com.seltaza.igas.ui.base.MyBasePage;
-import com.seltaza.igas.utils.StringUtils;
 import com.seltaza.igas.utils.ToolUtils;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
@@ -39,7 +38,7 @@ public class XingyeWXPayUtil extends WXPayUtil
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int i = wifiInfo.getIpAddress();
 
-        final String ip = i != 0 ? StringUtils.intToIp(i) : getLocalIpAddress();
+        final String ip = clientIp(i);
         String userId = ToolUtils.getUserId();
         APIHelper.getInstance().swiftPassPayOrder(new ReqHandler<Result<SwiftpasPayOrderResult, Object>>()
         {
