@@ -140,6 +140,20 @@ public class CardReadersTest {
     }
 
     @Test
+    public void anM1CardTheReaderCannotInitialiseFailsTheWrite() {
+        BluetoothUtils.insertedCard = BluetoothUtils.Card.card4442("FFFFFF");
+        CardReaderImpl reader = readerFor(CardReaderType.PRMT);
+        reader.connect(namedDevice("RMT_RW_01"));
+
+        CardUtil.getCardHelper(ICCardTypeEnum.CM1RFID, reader).writeCard(recorder,
+                new WriteCardParam("B1", "M1", "F1"), new ReadCardParam(null, null, "M1", "F1", "C1"));
+
+        assertEquals(1, steps.size());
+        assertFalse(steps.get(0).isSuccess());
+        assertEquals("此类ic卡暂不支持", steps.get(0).getMessage());
+    }
+
+    @Test
     public void watchReaderReadsA102Card() throws Exception {
         JNIFormatter100.Card card = JNIFormatter100.Card.card102("A1B2");
         card.zones[1][0] = 0x5A;

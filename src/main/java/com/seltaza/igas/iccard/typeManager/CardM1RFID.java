@@ -51,10 +51,8 @@ public class CardM1RFID extends CardHelper {
                     continue;
                 }
 
-                // Every reported step is marked as the final step and forced to success, so the
-                // failure check below never stops the loop.
+                // Every reported step is marked as the final step; a failed one stops the loop.
                 stepInfo.setEndStep(true);
-                stepInfo.setSuccess(true);//强制设置成成功
                 stepInfo.setStep(curStep.toString());
                 cardStepCallBack.stepComplete(stepInfo);
 
