@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.seltaza.igas.ui.activity.MainActivity;
 import com.seltaza.igas.ui.activity.SplashActivity;
 import com.seltaza.igas.utils.LogUtil;
 
@@ -83,6 +84,9 @@ public class MyReceiver extends BroadcastReceiver {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if(getAppSatus(context, context.getPackageName()) != 1){
                     i.setClass(context, SplashActivity.class);
+                } else {
+                    // the app is in front, past the splash
+                    i.setClass(context, MainActivity.class);
                 }
                 context.startActivity(i);
 

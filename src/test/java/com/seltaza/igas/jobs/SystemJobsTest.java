@@ -26,6 +26,7 @@ import com.seltaza.igas.server.GasServer;
 import com.seltaza.igas.service.CardIDEService;
 import com.seltaza.igas.service.UpLoadService;
 import com.seltaza.igas.ui.activity.LoginActivity;
+import com.seltaza.igas.ui.activity.MainActivity;
 import com.seltaza.igas.ui.activity.SchameFilterActivity;
 import com.seltaza.igas.ui.activity.SplashActivity;
 import com.seltaza.igas.ui.activity.UploadMeterReadingActivity;
@@ -142,6 +143,11 @@ public class SystemJobsTest extends JobTest {
         tasks();
         app.sendBroadcast(push("NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extra));
         assertStarted(SplashActivity.class, awaitStarted());
+
+        // with the app in front
+        tasks(app.getPackageName());
+        app.sendBroadcast(push("NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extra));
+        assertStarted(MainActivity.class, awaitStarted());
     }
 
     @Test
