@@ -13,6 +13,7 @@ import com.garbebex.BleReaderSDK.WDBleReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -93,7 +94,8 @@ public class CardIDEService extends Service {
     private void initSocketServer() {
         try {
             if (null == mserver)
-                mserver = new ServerSocket(mPORT);
+                // only this device connects (the PC tool through adb forward)
+                mserver = new ServerSocket(mPORT, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             e.printStackTrace();
             return;
