@@ -47,7 +47,7 @@ public class TCPServer {
                 handler.sendEmptyMessage(SUCCESS);
                 socket = null;
 
-                while (true) {
+                while (serverSocket != null) {
                     try {
                         if (serverSocket != null) {
                             // 侦听并接受到此套接字的连接
@@ -118,20 +118,20 @@ public class TCPServer {
 
                         handler.sendEmptyMessage(EXCP);
                         e.printStackTrace();
+                        close();
+                        break;
                     } finally {
+                        // a client that hangs up is closed, and the server waits for the next one
                         try {
                             inputStream.close();
                             outputStream.close();
                             socket.close();
-                            serverSocket.close();
                         } catch (Exception e) {
                         } finally {
                             inputStream = null;
                             outputStream = null;
                             socket = null;
-                            serverSocket = null;
                         }
-                        break;
                     }
                 }
             }
