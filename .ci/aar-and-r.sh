@@ -34,3 +34,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$EXTRA" -F $T/resources.ap_
+# src/main/java holds the app's own Manifest class
+rm -f $T/generated-sources/r/com/seltaza/igas/Manifest.java

@@ -55,12 +55,13 @@ public class RadioFrequencyReader implements CardReaderImpl {
         this.bluetoothUtilCallBack = bluetoothUtilCallBack;
         setCallback(bluetoothUtilCallBack);
         // From API 33, a receiver registered at runtime must declare whether it is exported;
-        // NOT_EXPORTED limits it to broadcasts from this app. The context must be an Activity or
-        // the cast fails.
+        // NOT_EXPORTED limits it to broadcasts from this app. Before that, the app's signature
+        // permission does the same. The context must be an Activity or the cast fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ((Activity) context).registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            ((Activity) context).registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+            ((Activity) context).registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(),
+                    context.getPackageName() + ".permission.READER_DATA", null);
         }
         sbValues = new StringBuilder();
     }
