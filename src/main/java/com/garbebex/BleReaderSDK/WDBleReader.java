@@ -38,7 +38,7 @@ public class WDBleReader{
     private int mSendOffset;
     private byte[] mRespBuffer;
 
-    private boolean mAPDUWait;
+    private volatile boolean mAPDUWait;
     private Byte mNad=0x00;
     private Byte mCardtype=0x00;
     private int mRecLength;
@@ -48,6 +48,7 @@ public class WDBleReader{
     private int m_ReconnectTime = 0;
     private int MAXConnectTime = 3;
     private int m_Connectinterval = 3000;//default 3s
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 
     private BluetoothGattCallback bleGattCB = new BluetoothGattCallback() {
@@ -75,6 +76,10 @@ public class WDBleReader{
                     mConnected = false;
                     // schedule a reconnect attempt
                     mHandler.sendEmptyMessageDelayed(79542356, m_Connectinterval);
+                } else if (mConnected) {
+                    // the link dropped with an error status
+                    mConnected = false;
+                    mReaderCallBack.onDisconnect();
                 }
             }
         }
@@ -120,6 +125,7 @@ public class WDBleReader{
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             Log.d(TAG, "onDescriptorWrite received: " + status);
+            mHandler.sendEmptyMessage(25109863);
         }
 
         @Override
@@ -326,10 +332,14 @@ public class WDBleReader{
     public int CloseReader() {
         Log.d(TAG, "CloseCardReader");
         mHandler.removeMessages(98632014);
+        mHandler.removeMessages(79542356);
         Log.d(TAG, "removeMessages MSG_BLE_CONNECT_TIMEOUT");
         if (mConnected) {
             disconnectDevice();
         } else {
+            // a pending attempt is closed so it cannot connect after this
+            CloseGatt();
+            mconnecting = false;
             if(mReaderCallBack!=null)
                 mReaderCallBack.onDisconnect();
         }
@@ -708,20 +718,27 @@ public class WDBleReader{
                     }
                     Log.d(TAG, "Writer: type " + mBleWriter.getWriteType() + ", " + mBleWriter.getDescriptors().size());
                     Log.d(TAG, "Reader: type " + mBleReader.getWriteType() + ", " + mBleReader.getDescriptors().size());
-                    // Notifications are enabled on the client and then on every descriptor of the
-                    // read characteristic, so the reader's responses reach
-                    // onCharacteristicChanged.
+                    // Notifications are enabled on the client and then on the client configuration
+                    // descriptor of the read characteristic, so the reader's responses reach
+                    // onCharacteristicChanged. GATT takes one write at a time, so the connection
+                    // is reported once that write is done.
                     boolean isEnableNotification = mBleGatt.setCharacteristicNotification(mBleReader, true);
                     Log.d(TAG, "isEnableNotification:" + isEnableNotification);
                     if (isEnableNotification) {
                         List<BluetoothGattDescriptor> descriptors = mBleReader.getDescriptors();
                         if (descriptors != null && descriptors.size() > 0) {
                             for (BluetoothGattDescriptor descriptor : descriptors) {
+                                if (!CLIENT_CONFIG.equals(descriptor.getUuid())) continue;
                                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                Log.d(TAG, "writeDescriptor return:" + mBleGatt.writeDescriptor(descriptor));
+                                boolean writing = mBleGatt.writeDescriptor(descriptor);
+                                Log.d(TAG, "writeDescriptor return:" + writing);
+                                if (writing) return;
                             }
                         }
                     }
+                }
+                case 25109863: // notifications enabled
+                {
                     Log.d(TAG, "removeMessages MSG_BLE_CONNECT_TIMEOUT");
                     // The connect timeout is cancelled before the connection is reported, so
                     // onConnectTimeout cannot fire after onConnectSuccess.
